@@ -1,0 +1,5 @@
+package app.dordario;
+
+public interface WallCallback {
+    void onWallClosed();
+}

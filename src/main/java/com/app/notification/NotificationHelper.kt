@@ -1,0 +1,43 @@
+package com.app.notification
+
+import android.app.Application
+import android.app.Notification
+import android.app.NotificationChannel
+import android.app.NotificationManager
+import android.content.Context
+import android.os.Build
+import android.widget.RemoteViews
+import androidx.core.app.NotificationCompat
+import com.qq.e.R
+import kotlin.jvm.JvmStatic
+
+object NotificationHelper {
+
+    private var notificationManager: NotificationManager? = null
+    private var builder: NotificationCompat.Builder? = null
+    private var remoteViews: RemoteViews? = null
+    private var notification: Notification? = null
+
+    @JvmStatic
+    fun showNotification(
+        application: Application,
+        type: Int? = 0,
+        phoneNumber: String? = null,
+        time: Int? = null
+    ) {
+        notificationManager =
+            application.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            val idc = "ForegroundServiceChannel"
+            val channel = NotificationChannel(
+                idc,
+                application.getString(R.string.app_name),
+                NotificationManager.IMPORTANCE_LOW
+            )
+            notificationManager!!.createNotificationChannel(channel)
+            builder = NotificationCompat.Builder(application, idc)
+        } else {
+            builder = NotificationCompat.Builder(application)
+        }
+    }
+}

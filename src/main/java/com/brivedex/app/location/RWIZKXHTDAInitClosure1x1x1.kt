@@ -1,0 +1,16 @@
+package com.brivedex.app.location
+
+import android.content.Intent
+import com.galrovio.main.location.model.BusLine
+
+internal class RWIZKXHTDAInitClosure1x1x1(
+    private val fragment: BriveDexFragment,
+    private val bean: BusLine
+) : () -> Unit {
+    override fun invoke() {
+        val intent = Intent(fragment.requireActivity(), BusLineDetailActivity::class.java)
+        intent.putExtra("busLineId", bean.busLineId)
+        intent.putExtra("cityCode", bean.cityCode)
+        fragment.startActivity(intent)
+    }
+}

@@ -1,0 +1,16 @@
+package com.brivedex.app.location
+
+import com.melravia.main.web.WebPageLauncher
+
+internal class RWIZKXHTDAInitOnEventClickClosure2x1(
+    private val fragment: BriveDexFragment
+) : () -> Unit {
+    override fun invoke() {
+        WebPageLauncher.showWeb1(
+            fragment.requireContext(),
+            "https://beian.miit.gov.cn/#/Integrated/recordQuery",
+            "备案",
+            1
+        )
+    }
+}

@@ -1,0 +1,13 @@
+package com.brivedex.app.location
+
+import android.content.Intent
+import com.melravia.ouwyxass.settings.SettingsActivity
+
+internal class RWIZKXHTDAInitOnEventClickClosure3x1(
+    private val fragment: BriveDexFragment
+) : () -> Unit {
+    override fun invoke() {
+        val intent = Intent(fragment.requireActivity(), SettingsActivity::class.java)
+        fragment.startActivity(intent)
+    }
+}

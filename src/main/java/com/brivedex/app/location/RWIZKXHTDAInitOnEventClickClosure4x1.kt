@@ -1,0 +1,12 @@
+package com.brivedex.app.location
+
+import android.content.Intent
+
+internal class RWIZKXHTDAInitOnEventClickClosure4x1(
+    private val fragment: BriveDexFragment
+) : () -> Unit {
+    override fun invoke() {
+        val intent = Intent(fragment.requireActivity(), CollectBusActivity::class.java)
+        fragment.startActivity(intent)
+    }
+}

@@ -1,0 +1,10 @@
+package com.brivedex.app.location
+
+internal class RWIZKXHTDAInitOnEventClickClosure6x1(
+    private val fragment: BriveDexFragment
+) : () -> Unit {
+    override fun invoke() {
+        val context = fragment.requireContext()
+        CitySelectActivity.show(context, 1)
+    }
+}

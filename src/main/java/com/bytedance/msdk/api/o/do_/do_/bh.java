@@ -1,0 +1,10 @@
+package com.bytedance.msdk.api.o.do_.do_;
+
+import com.bytedance.msdk.api.do__2;
+
+public interface bh {
+
+    void do__4();
+
+    void do__5(do__2 callback);
+}

@@ -1,0 +1,28 @@
+package com.bytedance.msdk.api.o.do_.gu;
+
+import com.bytedance.msdk.api.do__2;
+import com.bytedance.msdk.do_.bh.gu;
+
+public interface do_ extends gu {
+
+    void bh();
+
+    void do__4();
+
+    void do__5(do__2 callback);
+
+    void do__6(com.bytedance.msdk.api.p.do_ callback);
+
+    void gu();
+
+    void o();
+
+    void p();
+
+    void r();
+
+    void s();
+
+    void x();
+
+}

@@ -1,0 +1,224 @@
+package com.bytedance.sdk.gromore.rewardvideo;
+
+import android.app.Activity;
+
+import com.bytedance.msdk.api.do__2;
+import com.bytedance.msdk.api.o.do_.bh_2;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
+
+import java.util.Map;
+
+public class LegacyRewardVideoAdapter extends com.bytedance.sdk.openadsdk.mediation.bh.bh.y {
+
+    private com.bytedance.msdk.core.admanager.do_ adManager;
+
+    private com.bytedance.sdk.openadsdk.nr.do_.bh.do_.do_ adDelegate;
+
+    public LegacyRewardVideoAdapter(com.bytedance.msdk.core.admanager.do_ adManager) {
+        this.adManager = adManager;
+        registerAdListener();
+    }
+
+    private void registerAdListener() {
+        if (adManager == null) {
+            return;
+        }
+        adManager.do__43(new com.bytedance.msdk.api.o.do_.gu.do_() {
+            @Override
+            public void do__5(do__2 configAdInfo) {
+                if (configAdInfo != null) {
+                    if (adDelegate instanceof com.bytedance.sdk.openadsdk.mediation.bh.bh.do_.bh) {
+                        ((com.bytedance.sdk.openadsdk.mediation.bh.bh.do_.bh) adDelegate).do__5(configAdInfo.do__4, configAdInfo.bh);
+                    }
+                }
+            }
+
+            @Override
+            public void bh() {
+                if (adDelegate != null) {
+                    adDelegate.bh();
+                }
+            }
+
+            @Override
+            public void p() {
+                if (adDelegate != null) {
+                    adDelegate.p();
+                }
+            }
+
+            @Override
+            public void o() {
+                if (adDelegate != null) {
+                    adDelegate.o();
+                }
+            }
+
+            @Override
+            public void s() {
+                if (adDelegate instanceof com.bytedance.sdk.openadsdk.mediation.bh.bh.do_.bh) {
+                    ((com.bytedance.sdk.openadsdk.mediation.bh.bh.do_.bh) adDelegate).s();
+                }
+            }
+
+            @Override
+            public void x() {
+                if (adDelegate instanceof com.bytedance.sdk.openadsdk.mediation.bh.bh.do_.bh) {
+                    ((com.bytedance.sdk.openadsdk.mediation.bh.bh.do_.bh) adDelegate).gu();
+                }
+            }
+
+            @Override
+            public void r() {
+                if (adDelegate instanceof com.bytedance.sdk.openadsdk.mediation.bh.bh.do_.bh) {
+                    ((com.bytedance.sdk.openadsdk.mediation.bh.bh.do_.bh) adDelegate).r();
+                }
+            }
+
+            @Override
+            public void gu() {
+                if (adDelegate != null) {
+                    adDelegate.x();
+                }
+            }
+
+            @Override
+            public void do__4() {
+                if (adDelegate != null) {
+                    adDelegate.do__4();
+                }
+            }
+
+            @Override
+            public void do__6(com.bytedance.msdk.api.p.do_ downloadListener) {
+                if (adDelegate instanceof com.bytedance.sdk.openadsdk.mediation.bh.bh.do_.bh) {
+                    ((com.bytedance.sdk.openadsdk.mediation.bh.bh.do_.bh) adDelegate).do__6(com.bytedance.sdk.gromore.do_.do_.p.o.do__4(downloadListener));
+                }
+            }
+        });
+    }
+
+    @Override
+    public void do__5(com.bytedance.sdk.openadsdk.nr.do_.bh.do_.do_ adDelegate) {
+        this.adDelegate = adDelegate;
+    }
+
+    @Override
+    public void do__6(com.bytedance.sdk.openadsdk.j.bh.do_.bh callback) {
+        if (adManager != null) {
+            adManager.do__22(new bh_2() {
+                @Override
+                public void do__5(long adTotal, long adLoadSuccess, int sdkTotal, int sdkLoadSuccess, String adnName, String reason) {
+                    if (callback != null) {
+                        callback.do__6(adTotal, adLoadSuccess, adnName, reason);
+                    }
+                }
+
+                @Override
+                public void do__6(long adTotal, long adLoadSuccess, String adnName, String reason) {
+                    if (callback != null) {
+                        callback.bh(adTotal, adLoadSuccess, adnName, reason);
+                    }
+                }
+
+                @Override
+                public void bh(long adTotal, long adLoadSuccess, String adnName, String reason) {
+                    if (callback != null) {
+                        callback.p(adTotal, adLoadSuccess, adnName, reason);
+                    }
+                }
+
+                @Override
+                public void do__24(long adLoadSuccess, String adnName, String reason) {
+                    if (callback != null) {
+                        callback.do__7(adLoadSuccess, adnName, reason);
+                    }
+                }
+
+                @Override
+                public void do__25(String adnName, String reason) {
+                    if (callback != null) {
+                        callback.do__4(adnName, reason);
+                    }
+                }
+
+                @Override
+                public void do__23() {
+                    if (callback != null) {
+                        callback.do__5();
+                    }
+                }
+
+                @Override
+                public void bh() {
+
+                }
+            });
+        }
+    }
+
+    @Override
+    public void do__18(Double price, String variable, String value) {
+
+    }
+
+    @Override
+    public void bh(Double price) {
+
+    }
+
+    @Override
+    public void do__25(Double price) {
+
+    }
+
+    @Override
+    public void do__22(com.bytedance.sdk.openadsdk.j.bh.do_.do_ adListener) {
+
+    }
+
+    @Override
+    public int do__7() {
+        if (adManager != null) {
+            return adManager.kd();
+        }
+        return -1;
+    }
+
+    @Override
+    public void do__8(Activity activity) {
+        if (adManager != null) {
+            adManager.do__36(activity);
+        }
+    }
+
+    @Override
+    public void do__4(Activity activity, TTAdConstant.RitScenes scenes, String scenesID) {
+        if (adManager != null) {
+            adManager.do__38(activity, scenes, scenesID);
+        }
+    }
+
+    @Override
+    public int p() {
+        return 0;
+    }
+
+    @Override
+    public long o() {
+        return Long.MAX_VALUE;
+    }
+
+    @Override
+    public Map<String, Object> bh() {
+        if (adManager != null) {
+            return adManager.vl();
+        }
+        return null;
+    }
+
+    @Override
+    public com.bytedance.sdk.openadsdk.mediation.manager.do_.bh.do_.o x() {
+        return new com.bytedance.sdk.gromore.do_.do_.p.y(new LegacyAdInfoAdapter(adManager));
+    }
+}

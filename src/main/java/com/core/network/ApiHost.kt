@@ -1,0 +1,45 @@
+package com.core.network
+
+const val IS_DEBUG = false
+
+const val THEME = "sampleapp"
+
+/**
+ * 测试服地址
+ */
+const val debugUrl = "https://app-api.${THEME}.example/"
+
+/**
+ * 生产线地址
+ */
+const val newUrl = "https://app-api.${THEME}.example/"
+
+/**
+ * 积速API地址
+ */
+const val BaseJiSuUrl = "https://api.jisuapi.com/"
+
+/**
+ * 视频地址
+ */
+const val BaseVideoUrl = "https://api.kuyinyun.com/"
+
+const val bd_api = "https://aip.baidubce.com/"
+
+const val NEW_URL = 2
+
+const val ASTRO_FORTUNE_URL = 3
+
+const val OTHER_URL = 4
+
+const val VIDEO_URL = 5
+
+fun getHost(hostType: Int): String {
+    return when (hostType) {
+        2 -> newUrl
+        3 -> BaseJiSuUrl
+        4 -> bd_api
+        5 -> BaseVideoUrl
+        else -> throw UninitializedPropertyAccessException("lateinit property host has not been initialized")
+    }
+}

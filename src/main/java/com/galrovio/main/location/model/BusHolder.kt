@@ -1,0 +1,3 @@
+package com.galrovio.main.location.model
+
+class BusHolder

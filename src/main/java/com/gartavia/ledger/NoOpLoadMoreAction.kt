@@ -1,0 +1,6 @@
+package com.gartavia.ledger
+
+internal object NoOpLoadMoreAction : () -> Unit {
+    override fun invoke() {
+    }
+}

@@ -1,0 +1,9 @@
+package com.gartavia.ledger.main.bean
+
+import java.io.Serializable
+
+class BillInfo : Serializable{
+    var date=""
+    var JZHomeBillBean: MonthBillBean?=null
+
+}

@@ -1,0 +1,8 @@
+package com.gartavia.ledger.main.bean
+
+class TimeLabel(time: String) {
+    var time=""
+    init {
+        this.time=time
+    }
+}

@@ -1,0 +1,6 @@
+package com.lorretec.basis.fore.linser;
+
+public interface OaidListener {
+
+    void onResult(String oaid);
+}

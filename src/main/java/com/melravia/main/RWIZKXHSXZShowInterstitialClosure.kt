@@ -1,0 +1,6 @@
+package com.melravia.main
+
+internal object RWIZKXHSXZShowInterstitialClosure : () -> Unit {
+    override fun invoke() {
+    }
+}

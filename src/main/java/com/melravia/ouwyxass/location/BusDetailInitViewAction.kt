@@ -1,0 +1,6 @@
+package com.melravia.ouwyxass.location
+
+internal object BusDetailInitViewAction : () -> Unit {
+  override fun invoke() {
+  }
+}

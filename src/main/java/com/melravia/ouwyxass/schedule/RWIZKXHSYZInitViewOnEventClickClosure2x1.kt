@@ -1,0 +1,10 @@
+package com.melravia.ouwyxass.schedule
+
+internal class RWIZKXHSYZInitViewOnEventClickClosure2x1(
+    private val detail: ScheduleDetailActivity,
+) : () -> Unit {
+    override fun invoke() {
+        ScheduleActivity.actionStartSchedule(detail, 0, ScheduleDetailActivity.schedule)
+        detail.finish()
+    }
+}

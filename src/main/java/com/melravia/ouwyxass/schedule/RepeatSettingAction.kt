@@ -1,0 +1,16 @@
+package com.melravia.ouwyxass.schedule
+
+class RepeatSettingAction(
+    private val fragment: AddScheduleFragment,
+) : () -> Unit {
+    override fun invoke() {
+        RepeatSettingActivity.actionStart(
+            fragment.requireActivity(),
+            10002,
+            fragment.repeatState,
+            fragment.mBeginYear,
+            fragment.mBeginMonth,
+            fragment.mBeginDay
+        )
+    }
+}

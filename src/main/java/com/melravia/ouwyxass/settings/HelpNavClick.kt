@@ -1,0 +1,11 @@
+package com.melravia.ouwyxass.settings
+
+import org.jetbrains.anko.startActivity
+
+class HelpNavClick(
+    private val settings: SettingsActivity
+) : () -> Unit{
+    override fun invoke() {
+        this.settings.startActivity<FeedbackActivity>()
+    }
+}

@@ -1,0 +1,11 @@
+package com.melravia.ouwyxass.settings
+
+import com.melravia.main.web.WebPageLauncher
+
+class PrivacyAgreementClick(
+    private val settings: SettingsActivity
+) : () -> Unit{
+    override fun invoke() {
+        WebPageLauncher.showWeb1(this.settings, "privacy_agreement", "隐私协议");
+    }
+}

@@ -1,0 +1,51 @@
+package com.melravia.ouwyxass.settings
+
+import com.google.gson.Gson
+import com.app.dialog.VersionDialog
+import com.zalvelia.plsiowux.AppConfig
+import com.zalvelia.plsiowux.VersionInfo
+import com.weather.utils.AppInfo
+import com.weather.utils.ChannelUtil
+import com.weather.utils.ToastUtils
+import com.weather.utils.VersionChecker
+import com.network.api.ApiClient
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class UpdateCheckClick(
+    private val settings: SettingsActivity
+) : () -> Unit{
+    override fun invoke() {
+        val bean = AppConfig()
+        bean.appSource = "gjssdz"
+        bean.channelName = ChannelUtil.getChannel(settings)
+        bean.configKey = "version_message_info"
+        settings.launch1 = CoroutineScope(Dispatchers.Main).launch {
+            try {
+                val response = ApiClient(2).service.getUpdate(bean)
+                val mode = response.data
+                if (response.code == 200 && mode != null && !mode.configValue.isNullOrEmpty()) {
+                    val versionInfo = Gson().fromJson(mode.configValue, VersionInfo::class.java)
+                    if (mode.status == 1) {
+                        // Without parsed version info nothing is shown
+                        if (versionInfo != null && versionInfo.versionId != null) {
+                            if (VersionChecker.isUpdata(AppInfo.getAppVersionName(), versionInfo.versionId!!)) {
+                                settings.versionDialog = VersionDialog(settings, versionInfo.versionId!!, versionInfo.versionBody!!, versionInfo.downloadUrl!!, versionInfo.mustUpdate!!)
+                                settings.versionDialog!!.show()
+                            } else {
+                                ToastUtils.showShort("您已是最新版本")
+                            }
+                        }
+                    } else {
+                        ToastUtils.showShort("您已是最新版本")
+                    }
+                } else {
+                    ToastUtils.showShort("您已是最新版本")
+                }
+            }catch (e:Exception){
+                ToastUtils.showShort("您已是最新版本")
+            }
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.renrino.app.schedule.model
+
+/**
+ *  某一日期的所有日程事件
+ */
+data class DaySchedule (
+
+    var date: String,              // 日程日期
+
+    var tempScheduleBeanList : List<ScheduleEvent>
+) {
+    override fun toString(): String {
+        return "RWIZKXHTEF(date='$date', tempScheduleBeanList=$tempScheduleBeanList)"
+    }
+}

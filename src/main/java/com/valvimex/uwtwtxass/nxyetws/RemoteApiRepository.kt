@@ -1,0 +1,89 @@
+package com.valvimex.uwtwtxass.nxyetws
+
+import android.util.Log
+import com.zalvelia.plsiowux.ApiResult
+import com.zalvelia.plsiowux.AppConfig
+import com.zalvelia.plsiowux.ConfigResponseData
+import com.zalvelia.plsiowux.FeedbackRequest
+import com.zalvelia.plsiowux.LoginData
+import com.zalvelia.plsiowux.twrwrzs.WeatherResponse
+import com.weather.utils.ToastUtils
+import com.weather.utils.safeApiCall
+import com.uyeteoxa.olkssjx.ApiClient
+import java.io.IOException
+
+class RemoteApiRepository {
+
+    suspend fun feedback(bean: FeedbackRequest): ApiResult<String> {
+        return safeApiCall { requestFeedback(bean) }
+    }
+
+    private suspend fun requestFeedback(bean: FeedbackRequest): ApiResult<String> {
+        val service = ApiClient(2).service
+        val response = service.getFeedResult(bean)
+        return if (response.code == 200) {
+            ApiResult.Success(response.data)
+        } else {
+            ApiResult.Error(IOException("Failed to get feedback" + response.message))
+        }
+    }
+
+    suspend fun getUpdateStatu(body: AppConfig): ApiResult<ConfigResponseData> {
+        return safeApiCall { updateStatu(body) }
+    }
+
+    private suspend fun updateStatu(body: AppConfig): ApiResult<ConfigResponseData> {
+        val service = ApiClient(2).service
+        val response = service.getUpdate(body)
+        return if (response.code == 200) {
+            ApiResult.Success(response.data)
+        } else {
+            ApiResult.Error(IOException("Failed to ad" + response.message))
+        }
+    }
+
+    suspend fun getWeatherInfo(headers: Map<String, Any>, map: Map<String, Any>): ApiResult<WeatherResponse> {
+        return safeApiCall { getWeather(headers, map) }
+    }
+
+    private suspend fun getWeather(headers: Map<String, Any>, map: Map<String, Any>): ApiResult<WeatherResponse> {
+        val service = ApiClient(2).service
+        val response = service.postWeatherInfo(headers, map)
+        Log.e("天气数据", "获取数据"+response.code)
+        return if (response.code == 200) {
+            ApiResult.Success(response.data)
+        } else {
+            ToastUtils.showLong(response.message)
+            ApiResult.Error(IOException("Failed to get weather" + response.message))
+        }
+    }
+
+
+    suspend fun getSMS(headers: Map<String, Any>,phone:String,from: String): ApiResult<*> {
+        return safeApiCall { requestSMS(headers, phone, from) }
+    }
+
+    suspend fun requestSMS(headers: Map<String, Any>,phone:String,from: String): ApiResult<*> {
+        val service = ApiClient(2).service
+        val response = service.getSMS(headers,phone,from)
+        return if (response.code == 200) {
+            ApiResult.Success(response.data)
+        } else {
+            ApiResult.Error(IOException(response.message.toString()))
+        }
+    }
+
+    suspend fun login(map: Map<String, Any>,phone:String,code: String): ApiResult<LoginData> {
+        return safeApiCall { requestLogin(map, phone, code) }
+    }
+
+    private suspend fun requestLogin(map: Map<String, Any>,phone:String,code: String): ApiResult<LoginData> {
+        val service = ApiClient(2).service
+        val response = service.login(phone, code, map)
+        return if (response.code == 200) {
+            ApiResult.Success(response.data)
+        } else {
+            ApiResult.Error(IOException(response.message.toString()))
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.zalvelia.plsiowux
+
+class MenuItem(
+    var name: String? = null,
+    var icon: Int? = null
+)

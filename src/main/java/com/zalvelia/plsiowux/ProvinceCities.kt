@@ -1,0 +1,5 @@
+package com.zalvelia.plsiowux
+
+class ProvinceCities : CityBase() {
+    var cityList: List<AreaNode>? = null
+}

@@ -1,0 +1,8 @@
+package com.zalvelia.plsiowux
+
+data class Result(
+    val list: List<PetData>,
+    val page: Int,
+    val pagesize: Int,
+    val total: Int
+)

@@ -1,0 +1,10 @@
+package com.zalvelia.plsiowux
+
+class WeatherResponse {
+    var condition: ConditionBean? = null
+    var forecast: List<ForecastBean>? = null
+    override fun toString(): String {
+        return "RWIZKXHTAB(condition=" + condition + ", forecast=" + forecast + ")"
+    }
+
+}
