@@ -70,11 +70,11 @@ object CityCodeLookup {
         var provinceCitiesList = list
         if (provinceCitiesList != null && provinceCitiesList.size > 0) {
             for (provinceCities in provinceCitiesList) {
-                if (provinceCities.getCityList() != null) {
-                    if (provinceCities.getCityList() != null && provinceCities.getCityList()!!
+                if (provinceCities.cityList != null) {
+                    if (provinceCities.cityList != null && provinceCities.cityList!!
                             .size > 0
                     ) {
-                        for (areaNode in provinceCities.getCityList()!!) {
+                        for (areaNode in provinceCities.cityList!!) {
                             if (TextUtils.equals(cid, areaNode.code)) {
                                 cityName = areaNode.name!!
                             }
@@ -222,10 +222,10 @@ object CityCodeLookup {
         }
         for (p in provinces) {
             if (TextUtils.equals(code, p.code)) {
-                if (p.getCityList() != null && p.getCityList()!!
+                if (p.cityList != null && p.cityList!!
                         .size > 0
                 ) {
-                    for (citys: AreaNode in p.getCityList()!!) {
+                    for (citys: AreaNode in p.cityList!!) {
                         cityList.add(citys)
                     }
                     break
@@ -242,12 +242,12 @@ object CityCodeLookup {
             return cityList
         }
         for (p in provinces) {
-            if (p.getCityList() == null || p.getCityList()!!
+            if (p.cityList == null || p.cityList!!
                     .size <= 0
             ) {
                 continue
             }
-            val firstOrNull = p.getCityList()!!
+            val firstOrNull = p.cityList!!
                 .firstOrNull() { areaNode -> TextUtils.equals(code, areaNode.code) }
             if (null == firstOrNull) {
                 continue
@@ -354,10 +354,10 @@ object CityCodeLookup {
         var provinces = list
         if (provinces != null && provinces.size > 0) {
             for (p in provinces) {
-                if (p.getCityList() != null && p.getCityList()!!
+                if (p.cityList != null && p.cityList!!
                         .size > 0
                 ) {
-                    for (citys: AreaNode in p.getCityList()!!) {
+                    for (citys: AreaNode in p.cityList!!) {
                         if (citys.areaList != null && citys.areaList!!
                                 .size > 0
                         ) {
@@ -459,11 +459,11 @@ object CityCodeLookup {
             val currentCityList = getSelectCitys()
             for (location in currentCityList) {
                 if (isCurrenShow){
-                    location.currentShow=false
+                    location.isCurrentShow=false
                 }
                 //更新数据
                 if (location.cityId == cityItem.cityId) {
-                    location.currentShow = if (isCurrenShow)true else cityItem.currentShow
+                    location.isCurrentShow = if (isCurrenShow)true else cityItem.isCurrentShow
                     location.iconId = cityItem.iconId
                     location.weatherRange = cityItem.weatherRange
                     location.type = cityItem.type

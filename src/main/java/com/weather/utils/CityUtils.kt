@@ -10,7 +10,7 @@ import com.zalvelia.plsiowux.CityItem
 import com.zalvelia.plsiowux.LocationInfo
 import com.zalvelia.plsiowux.ProvinceCities
 import com.app.main.MainApplication
-import com.datacache.city.CityCache
+import com.data.cache.CityCache
 import java.io.BufferedReader
 import java.io.InputStreamReader
 import java.lang.reflect.Type

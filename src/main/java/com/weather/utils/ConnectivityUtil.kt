@@ -1,0 +1,13 @@
+package com.weather.utils
+
+import android.content.Context
+import android.net.ConnectivityManager
+
+object ConnectivityUtil {
+
+    @Suppress("DEPRECATION")
+    fun isConnected(context: Context): Boolean {
+        val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        return cm.activeNetworkInfo?.isConnected == true
+    }
+}

@@ -1,0 +1,10 @@
+package com.weather.utils
+
+import com.zalvelia.plsiowux.ApiResult
+
+suspend fun <T : Any> safeApiCall(call: suspend () -> ApiResult<T>): ApiResult<T> =
+    try {
+        call()
+    } catch (e: Exception) {
+        ApiResult.Error(e)
+    }

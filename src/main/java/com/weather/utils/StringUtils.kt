@@ -1,0 +1,6 @@
+package com.weather.utils
+
+object StringUtils {
+
+    fun isEmpty(s: String?): Boolean = s == null || s.isEmpty()
+}
