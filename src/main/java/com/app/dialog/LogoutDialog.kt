@@ -6,8 +6,8 @@ import android.text.Html
 import android.widget.FrameLayout
 import android.widget.TextView
 import com.welmeno.bus.arrival.R
-import com.common.ext.click
-import com.common.ext.loadNative
+import com.app.ext.click
+import com.app.ext.loadNative
 
 class LogoutDialog(val activity: Activity, private var step: Int) : BaseDialog(activity) {
     var onClickListen: OnClickListen? = null

@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import com.lorretec.basis.BasisTask
 import com.welmeno.bus.arrival.R
-import com.common.ext.loadNative
+import com.app.ext.loadNative
 
 class NativeAdDialog(mcontext: Context) : BaseDialog(mcontext) {
     private var mListener: DismissListener? = null

@@ -5,7 +5,7 @@ import android.content.Context
 import android.widget.FrameLayout
 import android.widget.TextView
 import com.welmeno.bus.arrival.R
-import com.common.ext.loadNative
+import com.app.ext.loadNative
 
 class PermissionDialog(context: Context, type: Int) : BaseDialog(context) {
     var listener: OnSelectQuitListener? = null

@@ -11,14 +11,14 @@ import com.bumptech.glide.Glide
 import com.gartavia.main.ledger.cache.DataCache
 import com.gartavia.main.ledger.bean.BillInfo
 import com.gartavia.main.ledger.bean.BillRecord
-import com.gartavia.main.base.BaseActivity2
+import com.app.main.base.BaseActivity2
 import com.welmeno.bus.arrival.R
 import com.weather.utils.ClickUtils
 import com.weather.utils.SpUtils
 import com.weather.utils.ToastUtils
 import com.umeng.analytics.MobclickAgent
-import com.advert.loader.loadInter
-import com.advert.loader.loadNative
+import com.app.ext.loadInter
+import com.app.ext.loadNative
 
 import java.math.BigDecimal
 

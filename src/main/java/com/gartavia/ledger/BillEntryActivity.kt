@@ -16,14 +16,14 @@ import com.gartavia.main.ledger.widget.AmountEditText
 import com.gartavia.main.ledger.widget.BillTypeRadioGroup
 import com.gartavia.main.ledger.widget.KeyboardAssist
 import com.gartavia.main.ledger.bean.MonthBillBean
-import com.gartavia.main.base.BaseActivity2
+import com.app.main.base.BaseActivity2
 import com.welmeno.bus.arrival.R
 import com.weather.utils.ClickUtils
 import com.weather.utils.SpUtils
 import com.weather.utils.StatusBarHelper
 import com.umeng.analytics.MobclickAgent
-import com.adkit.loader.loadFull
-import com.adkit.loader.loadInter
+import com.app.ext.loadFull
+import com.app.ext.loadInter
 import java.math.BigDecimal
 import java.text.ParseException
 import java.text.SimpleDateFormat

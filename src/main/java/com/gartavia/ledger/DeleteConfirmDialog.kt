@@ -5,7 +5,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import com.app.dialog.BaseDialog
 import com.welmeno.bus.arrival.R
-import com.nativeads.loader.loadNative
+import com.app.ext.loadNative
 
 class DeleteConfirmDialog(private val activity: Activity) : BaseDialog(activity) {
 

@@ -18,7 +18,7 @@ import com.gartavia.main.ledger.cache.DataCache
 import com.gartavia.main.ledger.bean.BillInfo
 import com.gartavia.main.ledger.bean.BillListItem
 import com.gartavia.main.ledger.bean.MonthBillBean
-import com.gartavia.main.base.BaseFragment
+import com.app.main.base.BaseFragment
 import com.welmeno.bus.arrival.R
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.api.RefreshLayout
@@ -31,8 +31,8 @@ import com.yanzhenjie.recyclerview.OnItemMenuClickListener
 import com.yanzhenjie.recyclerview.SwipeMenuBridge
 import com.yanzhenjie.recyclerview.SwipeMenuItem
 import com.yanzhenjie.recyclerview.SwipeRecyclerView
-import com.adsupport.loader.loadInter
-import com.adsupport.loader.loadNative
+import com.app.ext.loadInter
+import com.app.ext.loadNative
 import java.text.SimpleDateFormat
 import java.util.Calendar
 

@@ -14,7 +14,7 @@ import android.widget.TextView
 import com.renrino.app.schedule.model.SelectableItem
 import com.welmeno.bus.arrival.R
 import com.weather.utils.ToastUtils
-import com.common.ext.loadNative
+import com.app.ext.loadNative
 import java.util.Timer
 
 /**

@@ -13,7 +13,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import com.welmeno.bus.arrival.R
 import com.weather.utils.ToastUtils
-import com.app.ads.loadNative
+import com.app.ext.loadNative
 import java.util.Timer
 
 class CategoryInputDialog(private val context: Activity) :

@@ -9,7 +9,7 @@ import android.view.Window
 import android.widget.FrameLayout
 
 import com.welmeno.bus.arrival.R
-import com.advert.loader.loadNative
+import com.app.ext.loadNative
 
 import java.util.Timer
 

@@ -7,7 +7,7 @@ import android.view.Gravity
 import android.view.View
 import android.widget.FrameLayout
 import com.welmeno.bus.arrival.R
-import com.common.ext.loadNative
+import com.app.ext.loadNative
 import java.util.Timer
 
 class ConfirmDialog(var mcontext: Activity?) : Dialog(mcontext!!, R.style.shzalup_cpdipep) {

@@ -12,7 +12,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 
 import com.welmeno.bus.arrival.R
-import com.advert.loader.loadNative
+import com.app.ext.loadNative
 
 import java.util.Timer
 

@@ -11,7 +11,7 @@ import android.widget.FrameLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import com.welmeno.bus.arrival.R
-import com.common.ext.loadNative
+import com.app.ext.loadNative
 import java.util.Timer
 
 class ScheduleDeleteDialog(var mcontext: Activity?, private val isRepeat: Boolean = false) :

@@ -10,7 +10,7 @@ import com.renrino.app.schedule.model.ScheduleEvent
 import com.app.main.schedule.utils.AlarmScheduler
 import com.welmeno.bus.arrival.R
 import com.app.dialog.BaseDialog
-import com.advert.loader.loadNative
+import com.app.ext.loadNative
 
 import java.text.DecimalFormat
 import java.util.Timer

@@ -9,8 +9,8 @@ import com.app.main.base.BaseActivity2
 import com.welmeno.bus.arrival.R
 import com.weather.utils.ClickUtils
 import com.weather.utils.StatusBarHelper
-import com.ads.loader.loadInter
-import com.ads.loader.loadNative
+import com.app.ext.loadInter
+import com.app.ext.loadNative
 
 import kotlinx.android.synthetic.main.adlzkp_hgsqgei_kfdbt.*
 

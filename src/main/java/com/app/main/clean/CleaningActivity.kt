@@ -7,8 +7,8 @@ import com.app.main.base.BaseActivity2
 import com.welmeno.bus.arrival.R
 import com.weather.utils.StatusBarHelper
 import com.umeng.analytics.MobclickAgent
-import com.ads.loader.getRandom
-import com.ads.loader.loadReward
+import com.app.ext.getRandom
+import com.app.ext.loadReward
 
 import kotlinx.android.synthetic.main.tnukwfg_fpmu_zgbaqs.*
 import org.jetbrains.anko.internals.AnkoInternals

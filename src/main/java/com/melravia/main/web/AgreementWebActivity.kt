@@ -21,7 +21,7 @@ import com.welmeno.bus.arrival.R
 import com.weather.utils.ChannelUtil
 import com.weather.utils.SpUtils
 import com.weather.utils.StatusBarHelper
-import com.network.api.ApiClient
+import com.core.network.ApiClient
 import com.app.ext.AgreementStore
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -26,7 +26,7 @@ import com.amap.api.services.route.DriveRouteResult
 import com.amap.api.services.route.RideRouteResult
 import com.amap.api.services.route.RouteSearch
 import com.amap.api.services.route.WalkRouteResult
-import com.galrovio.main.base.BaseActivity2
+import com.app.main.base.BaseActivity2
 import com.galrovio.main.location.overlay.BusLineOverlay
 import com.galrovio.main.location.model.BusHolder
 import com.galrovio.main.location.model.BusLine
@@ -38,8 +38,8 @@ import com.weather.utils.ClickUtils
 import com.weather.utils.SpUtils
 import com.weather.utils.StatusBarHelper
 import com.weather.utils.ToastUtils
-import com.adsupport.ext.loadFull
-import com.adsupport.ext.loadInter
+import com.app.ext.loadFull
+import com.app.ext.loadInter
 import org.greenrobot.eventbus.EventBus
 
 class BusLineDetailActivity : BaseActivity2(), BusLineSearch.OnBusLineSearchListener, AMap.OnMarkerClickListener, AMap.InfoWindowAdapter, RouteSearch.OnRouteSearchListener {

@@ -15,7 +15,7 @@ import com.amap.api.services.busline.BusLineQuery
 import com.amap.api.services.busline.BusLineResult
 import com.amap.api.services.busline.BusLineSearch
 import com.amap.api.services.core.AMapException
-import com.galrovio.main.base.BaseActivity2
+import com.app.main.base.BaseActivity2
 import com.galrovio.main.location.model.BusLine
 import com.app.feature.location.dialog.AdConfirmDialog
 import com.app.main.location.adapter.BusLineAdapter
@@ -25,8 +25,8 @@ import com.weather.utils.SpUtils
 import com.weather.utils.ToastUtils
 import com.weather.utils.ClickUtils
 import com.weather.utils.StatusBarHelper
-import com.adkit.loader.loadInter
-import com.adkit.loader.loadNative
+import com.app.ext.loadInter
+import com.app.ext.loadNative
 import kotlinx.android.synthetic.main.wfvza_ytcz.*
 
 class BusLineSearchActivity : BaseActivity2(),

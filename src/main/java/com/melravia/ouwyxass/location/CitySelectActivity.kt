@@ -46,10 +46,10 @@ import com.weather.utils.SpUtils
 import com.weather.utils.StatusBarHelper
 import com.weather.utils.ToastUtils
 import com.common.utils.isInternetAvailable
-import com.extension.activity.checkPermisssion
-import com.extension.activity.hideSoftInput
-import com.extension.activity.permisssionLocation
-import com.citylist.adapter.CityListAdapter
+import com.app.ext.checkPermisssion
+import com.app.ext.hideSoftInput
+import com.app.ext.permisssionLocation
+import com.ui.adapter.CityListAdapter
 import java.util.Observable
 import java.util.Observer
 import org.greenrobot.eventbus.EventBus

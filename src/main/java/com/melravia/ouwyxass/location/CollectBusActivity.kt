@@ -11,7 +11,7 @@ import android.widget.RelativeLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import com.galrovio.main.base.BaseActivity2
+import com.app.main.base.BaseActivity2
 import com.galrovio.main.location.model.BusHolder
 import com.galrovio.main.location.model.BusLine
 import com.app.main.location.adapter.CollectListAdapter
@@ -19,9 +19,9 @@ import com.melravia.ouwyxass.rwyzhsjxa.location.BusRecordStore
 import com.weather.utils.SpUtils
 import com.weather.utils.StatusBarHelper
 import com.weather.utils.ToastUtils
-import com.ads.loader.loadFull
-import com.ads.loader.loadInter
-import com.ads.loader.loadNative
+import com.app.ext.loadFull
+import com.app.ext.loadInter
+import com.app.ext.loadNative
 import com.welmeno.bus.arrival.R
 
 import org.greenrobot.eventbus.EventBus

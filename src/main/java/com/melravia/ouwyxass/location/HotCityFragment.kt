@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.galrovio.main.base.BaseFragment
+import com.app.main.base.BaseFragment
 import com.galrovio.main.location.model.ChangeTabEvent
 import com.melravia.ouwyxass.rwyzhsjxa.location.CurrentCityStore
 import com.welmeno.bus.arrival.R

@@ -25,8 +25,8 @@ import com.app.main.base.BaseFragment
 import com.welmeno.bus.arrival.R
 import com.weather.utils.ClickUtils
 import com.weather.utils.ToastUtils
-import com.ad.helper.loadInter
-import com.ad.helper.loadNative
+import com.app.ext.loadInter
+import com.app.ext.loadNative
 import java.text.DecimalFormat
 import java.util.Calendar
 import java.util.Timer

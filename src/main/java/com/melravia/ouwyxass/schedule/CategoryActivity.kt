@@ -14,12 +14,12 @@ import com.selrorio.dialog.CategoryInputDialog
 import com.renrino.app.schedule.model.SelectableItem
 import com.app.main.schedule.utils.ScheduleStore
 import com.renrino.app.schedule.adapter.CategoryAdapter
-import com.renrino.app.base.BaseActivity2
+import com.app.main.base.BaseActivity2
 import com.welmeno.bus.arrival.R
 import com.weather.utils.ClickUtils
 import com.weather.utils.StatusBarHelper
-import com.ads.loader.loadFull
-import com.ads.loader.loadNative
+import com.app.ext.loadFull
+import com.app.ext.loadNative
 import org.greenrobot.eventbus.EventBus
 import java.util.Timer
 

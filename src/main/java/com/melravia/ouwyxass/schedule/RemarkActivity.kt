@@ -11,8 +11,8 @@ import com.app.main.base.BaseActivity2
 import com.welmeno.bus.arrival.R
 import com.weather.utils.ClickUtils
 import com.weather.utils.StatusBarHelper
-import com.ads.load.loadFull
-import com.ads.load.loadNative
+import com.app.ext.loadFull
+import com.app.ext.loadNative
 import java.util.Timer
 
 class RemarkActivity : BaseActivity2() {

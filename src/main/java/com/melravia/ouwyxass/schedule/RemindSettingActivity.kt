@@ -13,8 +13,8 @@ import com.selrorio.dialog.TimePickerDialog
 import com.welmeno.bus.arrival.R
 import com.weather.utils.ClickUtils
 import com.weather.utils.StatusBarHelper
-import com.adkit.loader.loadFull
-import com.adkit.loader.loadNative
+import com.app.ext.loadFull
+import com.app.ext.loadNative
 import java.io.Serializable
 import java.util.Timer
 

@@ -14,8 +14,8 @@ import com.app.main.base.BaseActivity2
 import com.welmeno.bus.arrival.R
 import com.weather.utils.ClickUtils
 import com.weather.utils.StatusBarHelper
-import com.advert.ads.loadFull
-import com.advert.ads.loadNative
+import com.app.ext.loadFull
+import com.app.ext.loadNative
 import java.util.Timer
 
 class RepeatSettingActivity : BaseActivity2() {

@@ -11,11 +11,11 @@ import com.selrorio.dialog.ConfirmDialog
 import com.renrino.app.schedule.model.ScheduleEvent
 import com.app.main.schedule.utils.AlarmScheduler
 import com.app.main.schedule.utils.FragmentSwitchHelper
-import com.renrino.app.base.BaseActivity2
+import com.app.main.base.BaseActivity2
 import com.weather.utils.ClickUtils
 import com.weather.utils.SpUtils
 import com.weather.utils.StatusBarHelper
-import com.ads.loader.loadFull
+import com.app.ext.loadFull
 
 class ScheduleActivity : BaseActivity2() {
 

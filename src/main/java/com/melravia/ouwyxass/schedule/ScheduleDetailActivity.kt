@@ -21,8 +21,8 @@ import com.welmeno.bus.arrival.R
 import com.weather.utils.ClickUtils
 import com.weather.utils.SpUtils
 import com.weather.utils.StatusBarHelper
-import com.ads.loader.loadInter
-import com.ads.loader.loadNative
+import com.app.ext.loadInter
+import com.app.ext.loadNative
 import java.text.DecimalFormat
 import java.util.ArrayList
 import java.util.Calendar

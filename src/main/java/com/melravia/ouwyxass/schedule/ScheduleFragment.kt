@@ -18,8 +18,8 @@ import com.welmeno.bus.arrival.R
 import com.weather.utils.ClickUtils
 import com.weather.utils.SpUtils
 import com.weather.utils.StatusBarHelper
-import com.ads.loader.loadInter
-import com.ads.loader.loadNative
+import com.app.ext.loadInter
+import com.app.ext.loadNative
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

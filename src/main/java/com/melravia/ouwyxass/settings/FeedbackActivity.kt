@@ -20,7 +20,7 @@ import com.weather.utils.SpUtils
 import com.weather.utils.StatusBarHelper
 import com.weather.utils.StringUtils
 import com.weather.utils.ToastUtils
-import com.ad.loader.loadNative
+import com.app.ext.loadNative
 
 import kotlinx.android.synthetic.main.miibs_xsuz.*
 import org.jetbrains.anko.textColor

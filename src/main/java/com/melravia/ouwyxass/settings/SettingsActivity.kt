@@ -30,9 +30,9 @@ import com.weather.utils.StatusBarHelper
 import com.umeng.analytics.MobclickAgent
 import com.data.cache.CityCache
 import com.app.ext.AgreementStore
-import com.core.helper.click
-import com.core.helper.loadInter
-import com.core.helper.loadNative
+import com.app.ext.click
+import com.app.ext.loadInter
+import com.app.ext.loadNative
 
 import kotlinx.coroutines.Job
 

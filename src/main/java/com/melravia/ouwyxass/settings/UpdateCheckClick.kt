@@ -8,7 +8,7 @@ import com.weather.utils.AppInfo
 import com.weather.utils.ChannelUtil
 import com.weather.utils.ToastUtils
 import com.weather.utils.VersionChecker
-import com.network.api.ApiClient
+import com.core.network.ApiClient
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -9,7 +9,7 @@ import com.zalvelia.plsiowux.LoginData
 import com.zalvelia.plsiowux.twrwrzs.WeatherResponse
 import com.weather.utils.ToastUtils
 import com.weather.utils.safeApiCall
-import com.uyeteoxa.olkssjx.ApiClient
+import com.core.network.ApiClient
 import java.io.IOException
 
 class RemoteApiRepository {

@@ -6,8 +6,8 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import com.welmeno.bus.arrival.R
 import com.app.dialog.BaseDialog
-import com.ads.loader.loadInter
-import com.ads.loader.loadNative
+import com.app.ext.loadInter
+import com.app.ext.loadNative
 
 class AdConfirmDialog(context: Context) : BaseDialog(context) {
 

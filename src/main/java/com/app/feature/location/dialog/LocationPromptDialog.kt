@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.welmeno.bus.arrival.R
 import com.weather.utils.DensityUtils
-import com.ads.loader.loadNative
+import com.app.ext.loadNative
 
 class LocationPromptDialog : BaseDialogFragment() {
 

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.welmeno.bus.arrival.R
 import com.app.dialog.BaseDialog
-import com.ads.loader.loadNative
+import com.app.ext.loadNative
 
 class QuitConfirmDialog(context: Context) : BaseDialog(context) {
 

@@ -21,7 +21,7 @@ import com.lorretec.provider.luck.LuckWork
 import com.lorretec.provider.tools.LuckResult
 import com.lorretec.utils.PlateMmkvUtils
 import com.melravia.main.HomeTabActivity
-import com.ui.main.base.BaseActivity2
+import com.app.main.base.BaseActivity2
 import com.welmeno.bus.arrival.R
 import com.app.main.MainApplication
 import com.ny.key.AccountCallBack
@@ -29,7 +29,7 @@ import com.ny.key.KeyInfro
 import com.tbruyelle.rxpermissions2.RxPermissions
 import com.weather.utils.ChannelUtil
 import com.weather.utils.SpUtils
-import com.network.api.ApiClient
+import com.core.network.ApiClient
 import com.app.ext.AgreementStore
 
 import java.util.Date
