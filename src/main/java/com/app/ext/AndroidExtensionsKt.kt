@@ -126,7 +126,7 @@ private var <T : View> T.triggerDelay: Long
         setTag(1123461123, value)
     }
 
-private fun <T : View> T.clickEnable(): Boolean {
+internal fun <T : View> T.clickEnable(): Boolean {
     var flag = false
     val currentClickTime = System.currentTimeMillis()
     if (currentClickTime - triggerLastTime >= triggerDelay) {

@@ -2,6 +2,10 @@ package com.app.main
 
 import android.app.Application
 import android.content.Context
+import com.app.ext.AppConstants
+import com.lorretec.basis.BasisBuilder
+import com.lorretec.basis.BasisTask
+import com.weather.utils.ChannelUtil
 
 class MainApplication : Application() {
 
@@ -12,6 +16,11 @@ class MainApplication : Application() {
     override fun onCreate() {
         super.onCreate()
         CONTEXT = this
+        BasisTask.init(
+            this,
+            BasisBuilder().setApp_source(AppConstants.APPSOURCE)
+                .setApp_channel(ChannelUtil.getChannel(this)).setNeedPreload(true)
+        )
     }
 
     /**

@@ -4,7 +4,7 @@ import com.lorretec.basis.BasisTask
 import com.lorretec.provider.callback.ResourceCallback
 
 class RWIZKXHSXZShowInterstitialClosure2 internal constructor(private val index: Int, private val host: HomeTabActivity) :
-    ResourceCallback() {
+    ResourceCallback {
 
     override fun onClose() {
         if (index == 0 && BasisTask.exeTaskEventResultBoolen(null, 5)) {

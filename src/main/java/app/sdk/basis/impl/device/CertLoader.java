@@ -8,7 +8,7 @@ import com.lorretec.utils.PlateThreadUtils;
 import app.sdk.basis.impl.log.Logger;
 import app.report.tracking.ReportManager;
 import app.sdk.basis.impl.oaid.OaidStore;
-import app.sdk.basis.impl.common.PrefKeys;
+import com.lorretec.utils.PlateContextUtils;
 
 public class CertLoader {
 
@@ -40,7 +40,7 @@ public class CertLoader {
 
                         }
                     });
-                    oaidFetcher.fetch(PrefKeys.context);
+                    oaidFetcher.fetch(PlateContextUtils.mContext);
                 }
             });
         }
@@ -79,7 +79,7 @@ public class CertLoader {
 
                 }
             });
-            oaidFetcher.fetch(PrefKeys.context);
+            oaidFetcher.fetch(PlateContextUtils.mContext);
         }else {
             if (oaidListener != null) {
                 oaidListener.onResult(OaidStore.getInstance().getOaid());

@@ -7,7 +7,7 @@ import com.franmontiel.persistentcookiejar.persistence.SharedPrefsCookiePersisto
 import okhttp3.CookieJar;
 import okhttp3.OkHttpClient;
 
-import app.sdk.basis.impl.common.PrefKeys;
+import com.lorretec.utils.PlateContextUtils;
 
 /**
  * 带持久化 Cookie 的 api client
@@ -25,7 +25,7 @@ public class ApiClient  extends BaseApiClient{
 
     @Override
     public void configureClient(OkHttpClient.Builder builder) {
-        CookieJar cookieJar = new PersistentCookieJar(new SetCookieCache(), new SharedPrefsCookiePersistor(PrefKeys.context));
+        CookieJar cookieJar = new PersistentCookieJar(new SetCookieCache(), new SharedPrefsCookiePersistor(PlateContextUtils.mContext));
         builder.cookieJar(cookieJar);
     }
 }

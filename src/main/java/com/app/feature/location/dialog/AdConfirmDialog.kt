@@ -44,11 +44,11 @@ class AdConfirmDialog(context: Context) : BaseDialog(context) {
         return 0.8f
     }
 
-    override fun setEnterAnim(): Void? {
+    override fun setEnterAnim(): android.animation.AnimatorSet? {
         return null
     }
 
-    override fun setExitAnim(): Void? {
+    override fun setExitAnim(): android.animation.AnimatorSet? {
         return null
     }
 

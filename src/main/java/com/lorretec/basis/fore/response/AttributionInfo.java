@@ -1,0 +1,7 @@
+package com.lorretec.basis.fore.response;
+
+/**
+ * 归因接口（attribution/app）的结果
+ */
+public class AttributionInfo {
+}

@@ -1,0 +1,32 @@
+package com.lorretec.provider.luck;
+
+import android.app.Activity;
+import android.view.ViewGroup;
+
+import com.lorretec.basis.fore.ent.BasisEntry;
+import com.lorretec.provider.callback.ResourceCallback;
+
+/**
+ * 广告请求入口：开屏 loadS、插屏/全屏/激励 loadV、信息流 loadN
+ */
+public class LuckWork {
+
+    public static void loadS(Activity activity, BasisEntry entry, ViewGroup container, boolean allowSkip, ResourceCallback callback) {
+        request(activity, entry, container, allowSkip, callback, 0);
+    }
+
+    public static void loadV(Activity activity, BasisEntry entry, boolean allowSkip, ResourceCallback callback) {
+        request(activity, entry, null, allowSkip, callback, 0);
+    }
+
+    public static void loadN(Activity activity, BasisEntry entry, ViewGroup container, boolean allowSkip, int type) {
+        request(activity, entry, container, allowSkip, null, type);
+    }
+
+    private static void request(Activity activity, BasisEntry entry, ViewGroup container, boolean allowSkip, ResourceCallback callback, int type) {
+        if (callback != null) {
+            callback.onClose();
+            callback.onError();
+        }
+    }
+}
