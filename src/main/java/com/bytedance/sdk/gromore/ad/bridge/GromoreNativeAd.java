@@ -7,10 +7,10 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.bytedance.msdk.api.do__2;
-import com.bytedance.msdk.api.ad.nativead.do_;
-import com.bytedance.msdk.api.ad.nativead.x;
-import com.bytedance.msdk.api.ad.model.vs;
-import com.bytedance.msdk.api.ad.model.y;
+import com.bytedance.msdk.api.o.do_.p.do_;
+import com.bytedance.msdk.api.o.do_.p.x;
+import com.bytedance.msdk.api.o.do_.s.vs;
+import com.bytedance.msdk.api.o.do_.s.y;
 import com.bytedance.sdk.gromore.bridge.ad.info.AdInfoAdapter;
 import com.bytedance.sdk.gromore.bridge.ad.info.CustomVideoAdapter;
 import com.bytedance.sdk.gromore.bridge.ad.model.GromoreImage;

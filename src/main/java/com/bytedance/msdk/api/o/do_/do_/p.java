@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.bytedance.msdk.api.ad.model.vs;
+import com.bytedance.msdk.api.o.do_.s.vs;
 import com.bytedance.sdk.openadsdk.TTDislikeDialogAbstract;
 import com.bytedance.sdk.openadsdk.j.bh.bh.s;
 

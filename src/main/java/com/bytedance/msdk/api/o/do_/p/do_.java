@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.bytedance.msdk.api.ad.model.vs;
-import com.bytedance.msdk.api.ad.model.y;
+import com.bytedance.msdk.api.o.do_.s.vs;
+import com.bytedance.msdk.api.o.do_.s.y;
 import com.bytedance.msdk.api.p_2;
 
 import java.util.List;

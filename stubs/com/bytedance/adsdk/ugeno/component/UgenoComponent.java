@@ -1,0 +1,5 @@
+// Stand-in for the ugeno template engine's rendered component.
+package com.bytedance.adsdk.ugeno.component;
+
+public class UgenoComponent<T> {
+}
