@@ -11,6 +11,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Consumer;
 
 public abstract class BaseAdManager {
 
@@ -26,23 +27,27 @@ public abstract class BaseAdManager {
         this.adUnitId = adUnitId;
     }
 
-    /** Caches one blank ad; gives the error when the ad unit can't be served, else null. */
-    protected do__2 loadBlankAd() {
+    /** Caches one blank ad and reports it loaded then cached, or fails when the ad unit can't be served. */
+    protected void load(Runnable onLoaded, Runnable onCached, Consumer<do__2> onError) {
         loadInfos.add(new bh_2());
         if (adUnitId == null || adUnitId.isEmpty()) {
-            return new do__2(ERROR_NO_AD_UNIT, "ad unit id is empty");
+            onError.accept(new do__2(ERROR_NO_AD_UNIT, "ad unit id is empty"));
+            return;
         }
         cached.add(new p_2("pangle", adUnitId, "0"));
-        return null;
+        onLoaded.run();
+        onCached.run();
     }
 
-    /** Takes the cached ad for showing; gives the error when none is ready, else null. */
-    protected do__2 takeForShow() {
+    /** Shows the cached ad (reported shown then closed), or fails when none is ready. */
+    protected void show(Runnable onShown, Runnable onClosed, Consumer<do__2> onError) {
         if (cached.isEmpty()) {
-            return new do__2(ERROR_NOT_READY, "ad is not ready");
+            onError.accept(new do__2(ERROR_NOT_READY, "ad is not ready"));
+            return;
         }
         shown = cached.remove(0);
-        return null;
+        onShown.run();
+        onClosed.run();
     }
 
     public void do__22(com.bytedance.msdk.api.o.do_.bh_2 downloadListener) {

@@ -4,7 +4,7 @@ package com.bytedance.msdk.core.admanager;
 import android.app.Activity;
 import android.content.Context;
 
-import com.bytedance.msdk.api.do__2;
+import com.bytedance.msdk.api.o.do_.gu.bh;
 import com.bytedance.sdk.openadsdk.TTAdConstant;
 
 public class do_ extends BaseAdManager {
@@ -15,14 +15,8 @@ public class do_ extends BaseAdManager {
         super(context, adUnitId);
     }
 
-    public void do__31(com.bytedance.msdk.api.do_.bh request, com.bytedance.msdk.api.o.do_.gu.bh callback) {
-        do__2 error = loadBlankAd();
-        if (error != null) {
-            callback.do__5(error);
-        } else {
-            callback.bh();
-            callback.do__4();
-        }
+    public void do__31(com.bytedance.msdk.api.do_.bh request, bh callback) {
+        load(callback::bh, callback::do__4, callback::do__5);
     }
 
     public void do__43(com.bytedance.msdk.api.o.do_.gu.do_ listener) {
@@ -30,15 +24,8 @@ public class do_ extends BaseAdManager {
     }
 
     public void do__36(Activity activity) {
-        do__2 error = takeForShow();
-        if (listener == null) {
-            return;
-        }
-        if (error != null) {
-            listener.do__5(error);
-        } else {
-            listener.do__4();
-            listener.p();
+        if (listener != null) {
+            show(listener::do__4, listener::p, listener::do__5);
         }
     }
 

@@ -4,7 +4,7 @@ package com.bytedance.msdk.core.admanager;
 import android.app.Activity;
 import android.content.Context;
 
-import com.bytedance.msdk.api.do__2;
+import com.bytedance.msdk.api.o.do_.o.bh;
 import com.bytedance.sdk.openadsdk.TTAdConstant;
 
 public class s extends BaseAdManager {
@@ -15,14 +15,8 @@ public class s extends BaseAdManager {
         super(context, adUnitId);
     }
 
-    public void do__31(com.bytedance.msdk.api.do_.bh request, com.bytedance.msdk.api.o.do_.o.bh callback) {
-        do__2 error = loadBlankAd();
-        if (error != null) {
-            callback.do__5(error);
-        } else {
-            callback.bh();
-            callback.do__4();
-        }
+    public void do__31(com.bytedance.msdk.api.do_.bh request, bh callback) {
+        load(callback::bh, callback::do__4, callback::do__5);
     }
 
     public void do__43(com.bytedance.msdk.api.o.do_.o.do_ listener) {
@@ -30,15 +24,8 @@ public class s extends BaseAdManager {
     }
 
     public void do__36(Activity activity) {
-        do__2 error = takeForShow();
-        if (listener == null) {
-            return;
-        }
-        if (error != null) {
-            listener.b_(error);
-        } else {
-            listener.D_();
-            listener.p_();
+        if (listener != null) {
+            show(listener::D_, listener::p_, listener::b_);
         }
     }
 
