@@ -16,7 +16,7 @@ import com.bytedance.sdk.openadsdk.mediation.manager.MediationBaseManager;
 import app.ads.base.AdHolder;
 import app.ads.loader.PriceCalc;
 import app.ads.preload.PreloadUtils;
-import ads.pricing.AdCache;
+import app.ads.sdk.cache.AdCache;
 import ads.pricing.AdPriceReporter;
 
 public class TtInterstitialAd extends AdHolder {
@@ -29,16 +29,16 @@ public class TtInterstitialAd extends AdHolder {
         try {
             if (callback != null) {
 
-                callback.onRequest(PlateStringUtils.getString(R.string.qivxw),entry.getLuckId());
+                callback.reportStart(PlateStringUtils.getString(R.string.qivxw),entry.getLuckId());
             }
-            AdPriceReporter.SharedHolder.INSTANCE.recordFirstLoadRequests();
+            AdPriceReporter.SharedHolder.instance.recordFirstLoadRequests();
             // reuse a preloaded ad when it is ready
-            if (AdCache.Holder.INSTANCE.cache.get(entry.getLuckId()) != null
-                    && AdCache.Holder.INSTANCE.cache.get(entry.getLuckId()) instanceof TTFullScreenVideoAd) {
-                this.fullScreenAd = (TTFullScreenVideoAd) AdCache.Holder.INSTANCE.cache.get(entry.getLuckId());
+            if (AdCache.Holder.INSTANCE.adMap.get(entry.getLuckId()) != null
+                    && AdCache.Holder.INSTANCE.adMap.get(entry.getLuckId()) instanceof TTFullScreenVideoAd) {
+                this.fullScreenAd = (TTFullScreenVideoAd) AdCache.Holder.INSTANCE.adMap.get(entry.getLuckId());
                 if (fullScreenAd != null && fullScreenAd.getMediationManager().isReady()) {
                     Log.e(tag, "有缓存 to show");
-                    AdCache.Holder.INSTANCE.cache.put(entry.getLuckId(), null);
+                    AdCache.Holder.INSTANCE.adMap.put(entry.getLuckId(), null);
                     showAd();
                 } else {
                     Log.e(tag, "无缓存 isReady false");
@@ -50,7 +50,7 @@ public class TtInterstitialAd extends AdHolder {
             }
         } catch (Exception e) {
             if (callback !=null){
-                callback.onError(PlateStringUtils.getString(R.string.qivxw),entry.getLuckId(),e.getMessage());
+                callback.reportError(PlateStringUtils.getString(R.string.qivxw),entry.getLuckId(),e.getMessage());
             }
             release();
         }
@@ -69,7 +69,7 @@ public class TtInterstitialAd extends AdHolder {
             public void onError(int code, String message) {
                 Log.d(tag, "InterstitialFull onError code = " + code + " msg = " + message);
                 if (callback !=null){
-                    callback.onError(PlateStringUtils.getString(R.string.qivxw),entry.getLuckId(),"VideoError " + message);
+                    callback.reportError(PlateStringUtils.getString(R.string.qivxw),entry.getLuckId(),"VideoError " + message);
                 }
                 release();
             }
@@ -93,7 +93,7 @@ public class TtInterstitialAd extends AdHolder {
                     showAd();
                 } else {
                     if (callback !=null){
-                        callback.onClose(PlateStringUtils.getString(R.string.qivxw),entry.getLuckId());
+                        callback.reportClosed(PlateStringUtils.getString(R.string.qivxw),entry.getLuckId());
                     }
                     release();
                 }
@@ -118,8 +118,8 @@ public class TtInterstitialAd extends AdHolder {
                     if (baseManager != null){
                         MediationAdEcpmInfo showEcpm = baseManager.getShowEcpm();
                         if (showEcpm != null){
-                            callback.onShow(PlateStringUtils.getString(R.string.qivxw), entry.getLuckId(), showEcpm.getSdkName(),showEcpm.getSlotId(),PriceCalc.calculate(showEcpm.getEcpm(),"100",1),showEcpm.getSdkName());
-                            AdPriceReporter.SharedHolder.INSTANCE.reportPrice(2, PriceCalc.calculate(showEcpm.getEcpm(),"100",1));
+                            callback.reportShow(PlateStringUtils.getString(R.string.qivxw), entry.getLuckId(), showEcpm.getSdkName(),showEcpm.getSlotId(),PriceCalc.scalePrice(showEcpm.getEcpm(),"100",1),showEcpm.getSdkName());
+                            AdPriceReporter.SharedHolder.instance.reportPrice(2, PriceCalc.scalePrice(showEcpm.getEcpm(),"100",1));
                             if (BasisTask.obBasisBuilder().isNeedPreload() && needPreload) {
                                 PreloadUtils.preloadFullScreenVideo(activity, entry, null);
                             }
@@ -133,14 +133,14 @@ public class TtInterstitialAd extends AdHolder {
                 Log.d(tag, "InterstitialFull onAdVideoBarClick");
                 System.currentTimeMillis();
                 if (callback != null) {
-                    callback.onClick(PlateStringUtils.getString(R.string.qivxw), entry.getLuckId());
+                    callback.reportBackground(PlateStringUtils.getString(R.string.qivxw), entry.getLuckId());
                 }
             }
 
             @Override
             public void onAdClose() {
                 Log.d(tag, "InterstitialFull onAdClose");
-                if (callback != null) callback.onClose(PlateStringUtils.getString(R.string.qivxw), entry.getLuckId());
+                if (callback != null) callback.reportClosed(PlateStringUtils.getString(R.string.qivxw), entry.getLuckId());
                 release();
             }
 

@@ -23,7 +23,7 @@ import app.ads.interstitial.TtInterstitialAd;
 import app.ads.splash.SplashAdLoader;
 import app.feed.express.FeedExpressAdLoader;
 import app.reward.video.RewardVideoLoader;
-import app.ads.core.callback.AdCallback;
+import app.ads.callback.AdReportCallback;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -38,7 +38,7 @@ public class AdLoader {
     public final ViewGroup container;
     public final boolean allowSkip;
     public AdHolder presenter;
-    public final AdCallback listener = new AdCallback() {
+    public final AdReportCallback listener = new AdReportCallback() {
         @Override
         public void reportClosed(String bt_date, String bt_type) {
             BasisTask.uploadProgree(AdLoader.this.buildReportMap(4, bt_date, bt_type));
@@ -90,6 +90,20 @@ public class AdLoader {
 
             if (AdLoader.this.callback != null) {
                 AdLoader.this.callback.onShow();
+            }
+        }
+
+        @Override
+        public void rewardGet(int barClicked, String price) {
+            if (AdLoader.this.callback != null) {
+                AdLoader.this.callback.rewardGet(barClicked, price);
+            }
+        }
+
+        @Override
+        public void rewardError() {
+            if (AdLoader.this.callback != null) {
+                AdLoader.this.callback.rewardError();
             }
         }
     };

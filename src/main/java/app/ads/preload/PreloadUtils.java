@@ -23,11 +23,11 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.ads.loader.PriceCalc;
-import ads.pricing.AdCache;
+import app.ads.sdk.cache.AdCache;
 
 public class PreloadUtils {
     public static void preloadRewardVideo(Context mActivity, BasisEntry source, ClassifyListener listener) {
-        AdCache.instance.adMap.put(source.getLuckId(), null);
+        AdCache.Holder.INSTANCE.adMap.put(source.getLuckId(), null);
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(source.getLuckId())
                 .setOrientation(1)
@@ -36,7 +36,7 @@ public class PreloadUtils {
             @Override
             public void onError(int i, String s) {
                 Log.d("GMPreloadUtils", "pre loadRewardVideoAd onError " + s);
-                AdCache.instance.adMap.put(source.getLuckId(), null);
+                AdCache.Holder.INSTANCE.adMap.put(source.getLuckId(), null);
                 uploadProgress(source, 0, "");
                 uploadProgress(source, 2, s!=null&&s.length()>50?s.substring(0,50):s);
                 if (listener != null) {
@@ -59,12 +59,12 @@ public class PreloadUtils {
                 Log.d("GMPreloadUtils", "pre onRewardVideoCached ttRewardVideoAd");
                 uploadProgress(source, 0, "");
                 if (ttRewardVideoAd != null && ttRewardVideoAd.getMediationManager().isReady()) {
-                    AdCache.instance.adMap.put(source.getLuckId(), ttRewardVideoAd);
+                    AdCache.Holder.INSTANCE.adMap.put(source.getLuckId(), ttRewardVideoAd);
                     if (listener != null) {
                         listener.success();
                     }
                 } else {
-                    AdCache.instance.adMap.put(source.getLuckId(), null);
+                    AdCache.Holder.INSTANCE.adMap.put(source.getLuckId(), null);
                     uploadProgress(source, 2, "isAdReady为false");
                     if (listener != null) {
                         listener.error("TTFullScreenVideoAd isAdReady为false");
@@ -76,16 +76,16 @@ public class PreloadUtils {
     }
     public static void preloadSplashAd(Context mActivity, BasisEntry source, ClassifyListener listener) {
 
-        AdCache.instance.adMap.put(source.getLuckId(), null);
+        AdCache.Holder.INSTANCE.adMap.put(source.getLuckId(), null);
         AdSlot adSlot = new AdSlot.Builder().setCodeId(source.getLuckId())
                 .setImageAcceptedSize(mActivity.getResources().getDisplayMetrics().widthPixels,
-                        PriceCalc.calcImageWidth(mActivity))
+                        PriceCalc.getScreenHeight(mActivity))
                 .build();
         TTAdSdk.getAdManager().createAdNative(mActivity).loadSplashAd(adSlot, new TTAdNative.CSJSplashAdListener() {
             @Override
             public void onSplashLoadFail(CSJAdError csjAdError) {
                 Log.d("GMPreloadUtils", "pre onSplashLoadFail" + csjAdError.getMsg());
-                AdCache.instance.adMap.put(source.getLuckId(), null);
+                AdCache.Holder.INSTANCE.adMap.put(source.getLuckId(), null);
                 uploadProgress(source, 0, "");
                 uploadProgress(source, 2, "isAdReady为false");
                 if (listener != null) {
@@ -108,12 +108,12 @@ public class PreloadUtils {
                 Log.d("GMPreloadUtils", "pre onSplashLoadSuccess");
                 uploadProgress(source, 0, "");
                 if (csjSplashAd != null && csjSplashAd.getMediationManager().isReady()) {
-                    AdCache.instance.adMap.put(source.getLuckId(), csjSplashAd);
+                    AdCache.Holder.INSTANCE.adMap.put(source.getLuckId(), csjSplashAd);
                     if (listener != null) {
                         listener.success();
                     }
                 } else {
-                    AdCache.instance.adMap.put(source.getLuckId(), null);
+                    AdCache.Holder.INSTANCE.adMap.put(source.getLuckId(), null);
                     uploadProgress(source, 2, "isAdReady为false");
                     if (listener != null) {
                         listener.error("TTFullScreenVideoAd isAdReady为false");
@@ -124,7 +124,7 @@ public class PreloadUtils {
         BasisTask.uploadJhCountEvent();
     }
     public static void preloadFullScreenVideo(Context mActivity, BasisEntry source, ClassifyListener listener) {
-        AdCache.instance.adMap.put(source.getLuckId(), null);
+        AdCache.Holder.INSTANCE.adMap.put(source.getLuckId(), null);
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(source.getLuckId())
                 .setOrientation(1)
@@ -138,7 +138,7 @@ public class PreloadUtils {
             @Override
             public void onError(int i, String s) {
                 Log.d("GMPreloadUtils", "pre InterstitialFull onError code = " + i + " msg = " + s);
-                AdCache.instance.adMap.put(source.getLuckId(), null);
+                AdCache.Holder.INSTANCE.adMap.put(source.getLuckId(), null);
                 uploadProgress(source, 0, "");
                 uploadProgress(source, 2, s!=null&&s.length()>50?s.substring(0,50):s);
                 if (listener != null) {
@@ -161,12 +161,12 @@ public class PreloadUtils {
                 Log.d("GMPreloadUtils", "pre InterstitialFull onFullScreenVideoCached params");
                 uploadProgress(source, 0, "");
                 if (ttFullScreenVideoAd != null && ttFullScreenVideoAd.getMediationManager().isReady()) {
-                    AdCache.instance.adMap.put(source.getLuckId(), ttFullScreenVideoAd);
+                    AdCache.Holder.INSTANCE.adMap.put(source.getLuckId(), ttFullScreenVideoAd);
                     if (listener != null) {
                         listener.success();
                     }
                 } else {
-                    AdCache.instance.adMap.put(source.getLuckId(), null);
+                    AdCache.Holder.INSTANCE.adMap.put(source.getLuckId(), null);
                     uploadProgress(source, 2, "isAdReady为false");
                     if (listener != null) {
                         listener.error("TTFullScreenVideoAd isAdReady为false");
@@ -177,7 +177,7 @@ public class PreloadUtils {
         BasisTask.uploadJhCountEvent();
     }
     public static void preloadFeedAd(Context mActivity, BasisEntry source){
-        AdCache.instance.adMap.put(source.getLuckId(), null);
+        AdCache.Holder.INSTANCE.adMap.put(source.getLuckId(), null);
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(source.getLuckId())//feed广告
                 .setImageAcceptedSize((int)(mActivity.getResources().getDisplayMetrics().widthPixels * 0.8), ViewGroup.LayoutParams.WRAP_CONTENT)
@@ -187,7 +187,7 @@ public class PreloadUtils {
             @Override
             public void onError(int i, String s) {
                 Log.d("GMPreloadUtils", "pre onError " + s);
-                AdCache.instance.adMap.put(source.getLuckId(), null);
+                AdCache.Holder.INSTANCE.adMap.put(source.getLuckId(), null);
                 uploadProgress(source, 0, "");
                 uploadProgress(source, 2, "isAdReady为false");
             }
@@ -196,10 +196,10 @@ public class PreloadUtils {
                 uploadProgress(source, 0, "");
                 if (list != null && list.size() > 0) {
                     Log.d("GMPreloadUtils", "pre feed load success");
-                    AdCache.instance.adMap.put(source.getLuckId(), list.get(0));
+                    AdCache.Holder.INSTANCE.adMap.put(source.getLuckId(), list.get(0));
                 } else {
                     Log.d("GMPreloadUtils", "pre feed load success, but list is null");
-                    AdCache.instance.adMap.put(source.getLuckId(), null);
+                    AdCache.Holder.INSTANCE.adMap.put(source.getLuckId(), null);
                     uploadProgress(source, 2, "feed is empty");
                 }
             }

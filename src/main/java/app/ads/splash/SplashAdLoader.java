@@ -18,8 +18,8 @@ import com.bytedance.sdk.openadsdk.mediation.manager.MediationBaseManager;
 
 import app.ads.base.AdHolder;
 import app.ads.loader.PriceCalc;
-import app.ads.preload.AdLoader;
-import ads.pricing.AdCache;
+import app.ads.preload.PreloadUtils;
+import app.ads.sdk.cache.AdCache;
 import ads.pricing.AdPriceReporter;
 
 public class SplashAdLoader extends AdHolder {
@@ -37,13 +37,13 @@ public class SplashAdLoader extends AdHolder {
 
             AdPriceReporter.SharedHolder.instance.recordFirstLoadRequests();
             // show a cached splash ad for this slot if it is ready
-            if (AdCache.BannerStrategy.cache.cachedAds.get(entry.getLuckId()) != null && AdCache.BannerStrategy.cache.cachedAds.get(entry.getLuckId()) instanceof CSJSplashAd) {
+            if (AdCache.Holder.INSTANCE.adMap.get(entry.getLuckId()) != null && AdCache.Holder.INSTANCE.adMap.get(entry.getLuckId()) instanceof CSJSplashAd) {
 
-                splashAd = (CSJSplashAd) AdCache.BannerStrategy.cache.cachedAds.get(entry.getLuckId());
+                splashAd = (CSJSplashAd) AdCache.Holder.INSTANCE.adMap.get(entry.getLuckId());
                 if (splashAd != null && splashAd.getMediationManager().isReady()) {
                     Log.e(logTag, "有缓存 to show");
 
-                    AdCache.BannerStrategy.cache.cachedAds.put(entry.getLuckId(), null);
+                    AdCache.Holder.INSTANCE.adMap.put(entry.getLuckId(), null);
                     showSplashAd(splashAd);
                     return;
                 } else {
@@ -65,7 +65,7 @@ public class SplashAdLoader extends AdHolder {
 
     public final void requestSplashAd() {
         // drop any cached ad for this slot before loading a new one
-        AdCache.BannerStrategy.cache.cachedAds.put(entry.getLuckId(), null);
+        AdCache.Holder.INSTANCE.adMap.put(entry.getLuckId(), null);
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(entry.getLuckId())
                 .setImageAcceptedSize(activity.getResources().getDisplayMetrics().widthPixels, PriceCalc.getScreenHeight(activity))
@@ -114,21 +114,21 @@ public class SplashAdLoader extends AdHolder {
             public void onSplashAdShow(CSJSplashAd csjSplashAd) {
                 Log.d(logTag, "onSplashAdShow");
 
-                AdCache.BannerStrategy.cache.cachedAds.put(entry.getLuckId(), null);
+                AdCache.Holder.INSTANCE.adMap.put(entry.getLuckId(), null);
                 if (callback != null) {
                     MediationBaseManager mediationManager = csjSplashAd.getMediationManager();
                     if (mediationManager != null) {
                         MediationAdEcpmInfo showEcpm = mediationManager.getShowEcpm();
                         if (showEcpm != null) {
                             callback.reportShow(PlateStringUtils.getString(R.string.qivxw), entry.getLuckId(), showEcpm.getSdkName(), showEcpm.getSlotId(),
-                                    PriceCalc.calculate(showEcpm.getEcpm(), "100", 1), showEcpm.getSdkName());
+                                    PriceCalc.scalePrice(showEcpm.getEcpm(), "100", 1), showEcpm.getSdkName());
 
-                            AdPriceReporter.SharedHolder.instance.reportPrice(1, PriceCalc.calculate(showEcpm.getEcpm(), "100", 1));
+                            AdPriceReporter.SharedHolder.instance.reportPrice(1, PriceCalc.scalePrice(showEcpm.getEcpm(), "100", 1));
 
                             // preload the next splash ad when preloading is switched on
                             if (BasisTask.obBasisBuilder().isNeedPreload() && BasisTask.getPreKaiPSwitch() == 1
-                                    && preloadEnabled) {
-                                AdLoader.preload(activity, entry, null);
+                                    && needPreload) {
+                                PreloadUtils.preloadSplashAd(activity, entry, null);
                             }
                         }
                     }

@@ -22,9 +22,9 @@ import com.bytedance.sdk.openadsdk.mediation.manager.MediationNativeManager;
 import java.util.List;
 
 import app.ads.base.AdHolder;
-import app.ads.core.loader.PriceFormatter;
+import app.ads.loader.PriceCalc;
 import app.ads.preload.PreloadUtils;
-import ads.pricing.AdCache;
+import app.ads.sdk.cache.AdCache;
 import ads.pricing.AdPriceReporter;
 
 public class FeedExpressAdLoader extends AdHolder {
@@ -42,20 +42,20 @@ public class FeedExpressAdLoader extends AdHolder {
             if (callback != null) {
                 callback.reportStart(PlateStringUtils.getString(R.string.qivxw), entry.getLuckId());
             }
-            AdPriceReporter.Holder.INSTANCE.recordFirstLoadRequests();
+            AdPriceReporter.SharedHolder.instance.recordFirstLoadRequests();
 
             if (retryCount == 0) {  //首次请求
-                width = PriceFormatter.getScreenWidth(activity) - (int) (20 * Resources.getSystem().getDisplayMetrics().density + 0.5f);//期望模板信息流广告的宽
+                width = PriceCalc.getScreenWidth(activity) - (int) (20 * Resources.getSystem().getDisplayMetrics().density + 0.5f);//期望模板信息流广告的宽
             } else {
-                width = (int) (PriceFormatter.getScreenWidth(activity) * 0.8);//期望模板信息流广告的宽
+                width = (int) (PriceCalc.getScreenWidth(activity) * 0.8);//期望模板信息流广告的宽
             }
             height = ViewGroup.LayoutParams.WRAP_CONTENT;//期望模板信息流广告的高
             //优先展示已就绪的预缓存广告，否则重新请求
-            if (AdCache.Holder.INSTANCE.cache.get(entry.getLuckId()) != null && AdCache.Holder.INSTANCE.cache.get(entry.getLuckId()) instanceof TTFeedAd) {
-                feedAd = (TTFeedAd) AdCache.Holder.INSTANCE.cache.get(entry.getLuckId());
+            if (AdCache.Holder.INSTANCE.adMap.get(entry.getLuckId()) != null && AdCache.Holder.INSTANCE.adMap.get(entry.getLuckId()) instanceof TTFeedAd) {
+                feedAd = (TTFeedAd) AdCache.Holder.INSTANCE.adMap.get(entry.getLuckId());
                 if (feedAd != null && feedAd.getMediationManager().isReady()) {
                     Log.e(TAG, "预缓存 to show");
-                    AdCache.Holder.INSTANCE.cache.put(entry.getLuckId(), null);
+                    AdCache.Holder.INSTANCE.adMap.put(entry.getLuckId(), null);
                     showFeedAd();
                     return;
                 } else {
@@ -179,11 +179,11 @@ public class FeedExpressAdLoader extends AdHolder {
                             if (mMediationManager != null) {
                                 MediationAdEcpmInfo showEcpm = mMediationManager.getShowEcpm();
                                 if (showEcpm != null) {
-                                    callback.reportShow(PlateStringUtils.getString(R.string.qivxw), entry.getLuckId(), showEcpm.getSdkName(), showEcpm.getSlotId(), PriceFormatter.formatPrice(showEcpm.getEcpm(), "100", 1), showEcpm.getSdkName());
+                                    callback.reportShow(PlateStringUtils.getString(R.string.qivxw), entry.getLuckId(), showEcpm.getSdkName(), showEcpm.getSlotId(), PriceCalc.scalePrice(showEcpm.getEcpm(), "100", 1), showEcpm.getSdkName());
 
-                                    AdPriceReporter.Holder.INSTANCE.reportPrice(3, PriceFormatter.formatPrice(showEcpm.getEcpm(), "100", 1));
+                                    AdPriceReporter.SharedHolder.instance.reportPrice(3, PriceCalc.scalePrice(showEcpm.getEcpm(), "100", 1));
                                     if (BasisTask.obBasisBuilder().isNeedPreload() && needPreload) {
-                                        PreloadUtils.preloadMaterial(activity, entry);
+                                        PreloadUtils.preloadFeedAd(activity, entry);
                                     }
                                 }
                             }

@@ -15,7 +15,8 @@ import com.bytedance.sdk.openadsdk.mediation.manager.MediationBaseManager;
 
 import app.ads.base.AdHolder;
 import app.ads.loader.PriceCalc;
-import ads.pricing.AdCache;
+import app.ads.preload.PreloadUtils;
+import app.ads.sdk.cache.AdCache;
 import ads.pricing.AdPriceReporter;
 
 public class RewardVideoLoader extends AdHolder {
@@ -26,15 +27,15 @@ public class RewardVideoLoader extends AdHolder {
            if(callback!=null){
                callback.reportStart(PlateStringUtils.getString(R.string.qivxw),entry.getLuckId());
            }
-            AdPriceReporter.recordFirstLoadRequests();
-           if (AdCache.getCache().getRewardAds().get(entry.getLuckId()) == null||!(AdCache.getCache().getRewardAds().get(entry.getLuckId()) instanceof TTRewardVideoAd)) {
+            AdPriceReporter.SharedHolder.instance.recordFirstLoadRequests();
+           if (AdCache.Holder.INSTANCE.adMap.get(entry.getLuckId()) == null||!(AdCache.Holder.INSTANCE.adMap.get(entry.getLuckId()) instanceof TTRewardVideoAd)) {
                 Log.e(logTag,"无缓存  mTTRewardVideoAd null");
                 loadRewardVideo();
             }else {
-                rewardVideoAd=(TTRewardVideoAd)AdCache.getCache().getRewardAds().get(entry.getLuckId());
+                rewardVideoAd=(TTRewardVideoAd)AdCache.Holder.INSTANCE.adMap.get(entry.getLuckId());
                 if(rewardVideoAd!=null&&rewardVideoAd.getMediationManager().isReady()){
                     Log.e(logTag,"有缓存 to show");
-                    AdCache.getCache().getRewardAds().put(entry.getLuckId(),null);
+                    AdCache.Holder.INSTANCE.adMap.put(entry.getLuckId(),null);
                     showRewardVideo();
                 }else {
                     Log.e(logTag,"无缓存 isReady "+rewardVideoAd.getMediationManager().isReady());
@@ -119,11 +120,11 @@ public class RewardVideoLoader extends AdHolder {
                         if(mediationAdEcpmInfo!=null){
                             callback.reportShow(PlateStringUtils.getString(R.string.qivxw),entry.getLuckId(),
                                     mediationAdEcpmInfo.getSdkName(),mediationAdEcpmInfo.getSlotId(),
-                                    PriceCalc.calcPrice(mediationAdEcpmInfo.getEcpm(),"100",1),
+                                    PriceCalc.scalePrice(mediationAdEcpmInfo.getEcpm(),"100",1),
                                     mediationAdEcpmInfo.getSdkName()
                             );
-                            AdPriceReporter.reportPrice(4,PriceCalc.calcPrice(mediationAdEcpmInfo.getEcpm(),"100",1));
-                            preloadNext();
+                            AdPriceReporter.SharedHolder.instance.reportPrice(4,PriceCalc.scalePrice(mediationAdEcpmInfo.getEcpm(),"100",1));
+                            if (BasisTask.obBasisBuilder().isNeedPreload() && needPreload) PreloadUtils.preloadRewardVideo(activity, entry, null);
                         }
 
                     }
@@ -146,7 +147,7 @@ public class RewardVideoLoader extends AdHolder {
                 if(callback!=null){
                     callback.reportClosed(PlateStringUtils.getString(R.string.qivxw),entry.getLuckId());
                     if(rewardArrived){
-                        callback.rewardGet(barClicked,PriceCalc.calcPrice(rewardVideoAd.getMediationManager().getShowEcpm().getEcpm(),"100",1));
+                        callback.rewardGet(barClicked,PriceCalc.scalePrice(rewardVideoAd.getMediationManager().getShowEcpm().getEcpm(),"100",1));
                     }else {
                         callback.rewardError();
                     }

@@ -6,8 +6,10 @@ import android.view.ViewGroup;
 import com.lorretec.basis.fore.ent.BasisEntry;
 import com.lorretec.provider.callback.ResourceCallback;
 
+import app.ads.loader.AdLoader;
+
 /**
- * 广告请求入口：开屏 loadS、插屏/全屏/激励 loadV、信息流 loadN
+ * 广告请求入口：开屏 loadS、插屏/全屏/激励 loadV、信息流 loadN（type 0 全宽，1 弹窗内 80% 宽），交给 AdLoader
  */
 public class LuckWork {
 
@@ -24,9 +26,11 @@ public class LuckWork {
     }
 
     private static void request(Activity activity, BasisEntry entry, ViewGroup container, boolean allowSkip, ResourceCallback callback, int type) {
-        if (callback != null) {
-            callback.onClose();
-            callback.onError();
-        }
+        AdLoader.Builder builder = new AdLoader.Builder(activity, entry);
+        builder.container = container;
+        builder.allowSkip = allowSkip;
+        builder.callback = callback;
+        builder.layoutId = type;
+        new AdLoader(builder).requestAd();
     }
 }
