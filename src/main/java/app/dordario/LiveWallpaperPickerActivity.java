@@ -8,7 +8,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.lorretec.pager.PlateWallpaperService;
 import com.lorretec.utils.PlateRomUtils;
 import com.lorretec.utils.PlateStringUtils;
 import com.lorretec.wall.PlateWallMsg;
@@ -71,7 +70,7 @@ public class LiveWallpaperPickerActivity extends BaseWallActivity {
             // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS
             intent.addFlags(268435456);
             intent.addFlags(8388608);
-            intent.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", new ComponentName(this, PlateWallpaperService.class));
+            intent.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", new ComponentName(this, FingerWallpaperService.class));
             startActivityForResult(intent, 999);
             this.lastLaunchTime = System.currentTimeMillis();
             return;
@@ -81,7 +80,7 @@ public class LiveWallpaperPickerActivity extends BaseWallActivity {
             Intent intent2 = new Intent();
             intent2.addFlags(268435456);
             intent2.addFlags(8388608);
-            intent2.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", new ComponentName(this, PlateWallpaperService.class));
+            intent2.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", new ComponentName(this, FingerWallpaperService.class));
             intent2.setComponent(ComponentName.unflattenFromString("com.android.wallpaper.livepicker/.LiveWallpaperChange"));
             startActivity(intent2);
             this.lastLaunchTime = System.currentTimeMillis();
@@ -90,7 +89,7 @@ public class LiveWallpaperPickerActivity extends BaseWallActivity {
                 Intent intent3 = new Intent("android.service.wallpaper.CHANGE_LIVE_WALLPAPER");
                 intent3.addFlags(268435456);
                 intent3.addFlags(8388608);
-                intent3.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", new ComponentName(this, PlateWallpaperService.class));
+                intent3.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", new ComponentName(this, FingerWallpaperService.class));
                 startActivity(intent3);
                 this.lastLaunchTime = System.currentTimeMillis();
             } catch (Exception unused2) {

@@ -8,7 +8,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.lorretec.pager.PlateWallpaperService;
 import com.lorretec.utils.PlateRomUtils;
 import com.lorretec.utils.PlateStringUtils;
 import com.lorretec.wall.PlateWallMsg;
@@ -69,7 +68,7 @@ public class LiveWallpaperPromptActivity extends BaseWallActivity {
         }
         if (!oppo) {
             Intent intent = new Intent("android.service.wallpaper.CHANGE_LIVE_WALLPAPER");
-            intent.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", new ComponentName(this, PlateWallpaperService.class));
+            intent.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", new ComponentName(this, FingerWallpaperService.class));
             startActivityForResult(intent, 999);
             this.lastLaunchTime = System.currentTimeMillis();
             return;
@@ -79,14 +78,14 @@ public class LiveWallpaperPromptActivity extends BaseWallActivity {
             Intent intent2 = new Intent();
             // FLAG_ACTIVITY_NEW_TASK
             intent2.addFlags(268435456);
-            intent2.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", new ComponentName(this, PlateWallpaperService.class));
+            intent2.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", new ComponentName(this, FingerWallpaperService.class));
             intent2.setComponent(ComponentName.unflattenFromString("com.android.wallpaper.livepicker/.LiveWallpaperChange"));
             startActivity(intent2);
             this.lastLaunchTime = System.currentTimeMillis();
         } catch (Exception unused) {
             try {
                 Intent intent3 = new Intent("android.service.wallpaper.CHANGE_LIVE_WALLPAPER");
-                intent3.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", new ComponentName(this, PlateWallpaperService.class));
+                intent3.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", new ComponentName(this, FingerWallpaperService.class));
                 startActivity(intent3);
                 this.lastLaunchTime = System.currentTimeMillis();
             } catch (Exception unused2) {

@@ -22,6 +22,8 @@ import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 
+import app.dordario.LiveWallpaperPickerActivity;
+import app.dordario.WallCore;
 import app.sdk.basis.impl.device.OaidFetcher;
 import app.sdk.basis.impl.log.Logger;
 import app.sdk.basis.impl.network.ApiClient;
@@ -168,10 +170,12 @@ public class BasisTask {
     }
 
     /**
-     * 打开壁纸引导，返回是否打开了
+     * 打开壁纸引导（壁纸开关开着、我们的动态壁纸还没在用时），返回是否打开了
      */
     public static boolean wallOpen(Context context, Boolean inApp) {
-        return false;
+        if (!isInOpen(context) || LiveWallpaperPickerActivity.isLiveWallpaperActive(context)) return false;
+        WallCore.startWallWithFlag(context, inApp);
+        return true;
     }
 
     public static void setAgree(boolean agree) {

@@ -1,9 +1,18 @@
 package com.app.main.base
 
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 
 abstract class BaseActivity2 : AppCompatActivity() {
+
+    // 启动页进入首页前发 "clearactivity_action"：已打开的页面都关掉
+    private val clearReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) = finish()
+    }
 
     abstract fun setLayoutId(): Int
 
@@ -13,8 +22,14 @@ abstract class BaseActivity2 : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        registerReceiver(clearReceiver, IntentFilter("clearactivity_action"))
         setContentView(setLayoutId())
         initView(savedInstanceState)
         initData()
+    }
+
+    override fun onDestroy() {
+        unregisterReceiver(clearReceiver)
+        super.onDestroy()
     }
 }

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
 
-import com.app.main.MainActivity
+import com.melravia.main.HomeTabActivity as MainActivity
 import com.app.main.base.BaseActivity2
 import com.welmeno.bus.arrival.R
 import com.weather.utils.ClickUtils
