@@ -21,7 +21,7 @@ for a in target/aars/*.aar; do
   p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -n 1)
   [ -n "$p" ] && pkgs="$pkgs:$p"
 done
-rm -rf target/classes/META-INF
+[ -d target/classes/META-INF ] && find target/classes/META-INF -type f ! -name "*.kotlin_module" -delete  # Kotlin top-level functions need the module files
 mkdir -p target/generated-sources/r
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res -A src/main/assets $res \
   ${pkgs:+--extra-packages ${pkgs#:}} -I /usr/share/android-framework-res/framework-res.apk \

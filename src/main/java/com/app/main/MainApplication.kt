@@ -2,6 +2,11 @@ package com.app.main
 
 import android.app.Application
 import android.content.Context
+import com.app.di.RWIZKXHSZPViewModelModuleClosure
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
 
 class MainApplication : Application() {
 
@@ -12,6 +17,12 @@ class MainApplication : Application() {
     override fun onCreate() {
         super.onCreate()
         CONTEXT = this
+        // 一个进程里可能创建多个 Application（如测试），Koin 随最新的一个重新开始
+        stopKoin()
+        startKoin {
+            androidContext(this@MainApplication)
+            modules(module(moduleDeclaration = RWIZKXHSZPViewModelModuleClosure))
+        }
     }
 
     /**

@@ -3,11 +3,11 @@ package com.core.network
 import com.zalvelia.plsiowux.AppConfig
 import com.zalvelia.plsiowux.ConfigResponseData
 import com.zalvelia.plsiowux.FeedbackRequest
-import com.data.model.PetListResponse
+import com.zalvelia.plsiowux.ApiResponse as PetListResponse
 import com.zalvelia.plsiowux.PetResponse
 import com.zalvelia.plsiowux.ProtocolConfig
 import com.zalvelia.plsiowux.UserInfo
-import com.data.model.weather.WeatherResponse
+import com.weathermodel.bean.response.WeatherResponse
 
 import retrofit2.http.Body
 import retrofit2.http.FieldMap

@@ -34,7 +34,13 @@ const val OTHER_URL = 4
 
 const val VIDEO_URL = 5
 
+/**
+ * 服务器地址设置：为空时各类型用上面的真实地址；设置后（以 / 结尾）各类型和 KeyInfro 都指向它
+ */
+var baseUrl: String? = null
+
 fun getHost(hostType: Int): String {
+    baseUrl?.takeIf { hostType in NEW_URL..VIDEO_URL }?.let { return it }
     return when (hostType) {
         2 -> newUrl
         3 -> BaseJiSuUrl

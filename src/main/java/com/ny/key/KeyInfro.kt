@@ -1,6 +1,7 @@
 package com.ny.key
 
 import crypto.codec.data.DataDecoder
+import com.core.network.baseUrl
 import android.util.Log
 import kotlin.jvm.JvmStatic
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -23,6 +24,7 @@ object KeyInfro {
                     } else {
                         "https://api.${host}.example/account/acc/as"
                     }
+                    baseUrl?.let { url = it + "account/acc/as" }
 
                     val json = JSONObject()
                     json.put("appSource", appSource)

@@ -2,7 +2,7 @@ package com.weather.utils
 
 import com.zalvelia.plsiowux.ApiResult
 
-suspend fun <T : Any> safeApiCall(call: suspend () -> ApiResult<T>): ApiResult<T> =
+suspend fun <T> safeApiCall(call: suspend () -> ApiResult<T>): ApiResult<T> =
     try {
         call()
     } catch (e: Exception) {

@@ -5,16 +5,18 @@ import com.zalvelia.plsiowux.ApiResult
 import com.zalvelia.plsiowux.AppConfig
 import com.zalvelia.plsiowux.ConfigResponseData
 import com.zalvelia.plsiowux.FeedbackRequest
-import com.zalvelia.plsiowux.LoginData
-import com.zalvelia.plsiowux.twrwrzs.WeatherResponse
+import com.zalvelia.plsiowux.UserInfo as LoginData
+import com.weathermodel.bean.response.WeatherResponse
 import com.weather.utils.ToastUtils
 import com.weather.utils.safeApiCall
 import com.core.network.ApiClient
+import com.domain.repository.FeedbackRepository
+import com.domain.repository.WeatherRepository
 import java.io.IOException
 
-class RemoteApiRepository {
+class RemoteApiRepository : FeedbackRepository, WeatherRepository {
 
-    suspend fun feedback(bean: FeedbackRequest): ApiResult<String> {
+    override suspend fun feedback(bean: FeedbackRequest): ApiResult<String> {
         return safeApiCall { requestFeedback(bean) }
     }
 
@@ -42,13 +44,13 @@ class RemoteApiRepository {
         }
     }
 
-    suspend fun getWeatherInfo(headers: Map<String, Any>, map: Map<String, Any>): ApiResult<WeatherResponse> {
+    override suspend fun getWeatherInfo(headers: Map<String, Any>, map: Map<String, Any>): ApiResult<WeatherResponse> {
         return safeApiCall { getWeather(headers, map) }
     }
 
     private suspend fun getWeather(headers: Map<String, Any>, map: Map<String, Any>): ApiResult<WeatherResponse> {
         val service = ApiClient(2).service
-        val response = service.postWeatherInfo(headers, map)
+        val response = service.postWeatherInfo(headers.toMutableMap(), map.toMutableMap())
         Log.e("天气数据", "获取数据"+response.code)
         return if (response.code == 200) {
             ApiResult.Success(response.data)
@@ -65,7 +67,7 @@ class RemoteApiRepository {
 
     suspend fun requestSMS(headers: Map<String, Any>,phone:String,from: String): ApiResult<*> {
         val service = ApiClient(2).service
-        val response = service.getSMS(headers,phone,from)
+        val response = service.getSMS(headers.toMutableMap(),phone,from)
         return if (response.code == 200) {
             ApiResult.Success(response.data)
         } else {
@@ -79,7 +81,7 @@ class RemoteApiRepository {
 
     private suspend fun requestLogin(map: Map<String, Any>,phone:String,code: String): ApiResult<LoginData> {
         val service = ApiClient(2).service
-        val response = service.login(phone, code, map)
+        val response = service.login(phone, code, map.toMutableMap())
         return if (response.code == 200) {
             ApiResult.Success(response.data)
         } else {

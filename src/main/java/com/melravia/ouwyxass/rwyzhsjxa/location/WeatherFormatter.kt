@@ -5,7 +5,7 @@ import android.text.TextUtils
 import com.google.gson.Gson
 import com.welmeno.bus.arrival.R
 import com.zalvelia.plsiowux.ConditionBean
-import com.weathermodel.bean.DesktopWeatherBean
+import com.zalvelia.plsiowux.WeatherResponse as DesktopWeatherBean
 import com.zalvelia.plsiowux.ForecastBean
 import com.weathermodel.bean.response.WeatherResponse
 import com.weather.utils.DateUtils
@@ -82,7 +82,7 @@ object WeatherFormatter {
                             val forecastBean = ForecastBean()
                             val day = if (isDay(item.sun?.rise, item.sun?.set, item.date, "yyyy-MM-dd'T'HH:mm:ssXXX")) item.day?.icon else item.night?.icon
                               forecastBean.weatherIcon = getHFWeatherIcon(day!!)
-                            val hight = "${((item.temperature?.minimum?.value!! - 32).div(1.8)).toInt()}～${((item.temperature?.minimum?.value!! - 32).div(1.8)).toInt()}°"
+                            val hight = "${((item.temperature?.minimum?.value!! - 32).div(1.8)).toInt()}～${((item.temperature?.maximum?.value!! - 32).div(1.8)).toInt()}°"
                             forecastBean.temp = hight
                             forecastBean.time = WeatherDateUtils.getWeatherDate(item.date, "MM月dd日")
                             forecast?.add(forecastBean)

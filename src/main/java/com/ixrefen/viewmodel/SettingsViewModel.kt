@@ -1,0 +1,5 @@
+package com.ixrefen.viewmodel
+
+import com.ixrefen.viewmodel.base.BaseViewModel
+
+class SettingsViewModel : BaseViewModel()

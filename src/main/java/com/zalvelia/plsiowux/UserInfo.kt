@@ -1,0 +1,6 @@
+package com.zalvelia.plsiowux
+
+/**
+ * 登录 / 游客注册返回的用户信息
+ */
+class UserInfo
