@@ -7,6 +7,10 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
+import com.app.ext.AppConstants
+import com.lorretec.basis.BasisBuilder
+import com.lorretec.basis.BasisTask
+import com.weather.utils.ChannelUtil
 
 class MainApplication : Application() {
 
@@ -23,6 +27,11 @@ class MainApplication : Application() {
             androidContext(this@MainApplication)
             modules(module(moduleDeclaration = RWIZKXHSZPViewModelModuleClosure))
         }
+        BasisTask.init(
+            this,
+            BasisBuilder().setApp_source(AppConstants.APPSOURCE)
+                .setApp_channel(ChannelUtil.getChannel(this)).setNeedPreload(true)
+        )
     }
 
     /**
