@@ -123,7 +123,7 @@ class AgreementWebActivity : AppCompatActivity() {
         CoroutineScope(Dispatchers.Main).launch {
             try {
                 val retrofit = ApiClient(2)
-                val service = retrofit.getService()
+                val service = retrofit.service
                 val result = service.getAgreementConfig()
                 if (result.code == 200 && result.data != null) {
 
@@ -214,7 +214,6 @@ class AgreementWebActivity : AppCompatActivity() {
         webSettings.javaScriptEnabled = true
         findViewById<WebView>(R.id.zsyurcr_xhbod).setWebViewClient(webClien)
         findViewById<WebView>(R.id.zsyurcr_xhbod).setWebChromeClient(webChomrClient)
-        webSettings.setAppCacheEnabled(false)
         webSettings.cacheMode =
             WebSettings.LOAD_NO_CACHE
         findViewById<WebView>(R.id.zsyurcr_xhbod).clearCache(true)

@@ -79,7 +79,6 @@ class WebViewActivity : BaseActivity2() {
         findViewById<WebView>(R.id.zsyurcr_xhbod).webChromeClient = webChomrClient
         with(webSettings) {
             javaScriptCanOpenWindowsAutomatically = true
-            setAppCacheEnabled(false)
             cacheMode = WebSettings.LOAD_NO_CACHE
             // 设置是否支持变焦
             setSupportZoom(true)

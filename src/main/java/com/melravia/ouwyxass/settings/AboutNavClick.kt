@@ -6,6 +6,6 @@ class AboutNavClick(
     private val settings: SettingsActivity
 ) : () -> Unit{
     override fun invoke() {
-        this.settings.startActivity<AboutActivity2>()
+        this.settings.startActivity<AboutActivity>()
     }
 }

@@ -6,6 +6,6 @@ class FeedbackNavClick(
     private val settings: SettingsActivity
 ) : () -> Unit{
     override fun invoke() {
-        this.settings.startActivity<AboutActivity>()
+        this.settings.startActivity<FeedbackActivity>()
     }
 }

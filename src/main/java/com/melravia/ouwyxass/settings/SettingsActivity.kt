@@ -167,12 +167,12 @@ class SettingsActivity : BaseActivity2() {
                     if (unRegistAccountDialog == null) {
                         unRegistAccountDialog = LogoutDialog(this@SettingsActivity,0)
                     }
-                    unRegistAccountDialog!!.surekListen =
+                    unRegistAccountDialog!!.setSurekListen(
                         object : LogoutDialog.OnClickListen {
                             override fun onClickAgree() {
                                 showUnRegistAccoutTwo()
                             }
-                        }
+                        })
                     unRegistAccountDialog!!.show()
                 }
             }
@@ -211,12 +211,12 @@ class SettingsActivity : BaseActivity2() {
         if (unRegistAccountDialogTwo == null) {
             unRegistAccountDialogTwo = LogoutDialog(this,1)
         }
-        unRegistAccountDialogTwo!!.surekListen = object : LogoutDialog.OnClickListen {
+        unRegistAccountDialogTwo!!.setSurekListen(object : LogoutDialog.OnClickListen {
             override fun onClickAgree() {
                 Toast.makeText(this@SettingsActivity,"已注销，3s后将自动退出应用", Toast.LENGTH_SHORT).show()
                 mHandler.postDelayed(mGoUnlockTask, 3000)
             }
-        }
+        })
         unRegistAccountDialogTwo!!.show()
     }
     override fun onPause() {
