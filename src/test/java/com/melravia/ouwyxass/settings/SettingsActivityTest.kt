@@ -1,0 +1,148 @@
+package com.melravia.ouwyxass.settings
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.ImageButton
+import android.widget.TextView
+import com.app.dialog.ConfirmDialog
+import com.app.dialog.LogoutDialog
+import com.app.dialog.VersionDialog
+import com.app.ext.AgreementStore
+import com.core.network.jsonResponse
+import com.core.network.startLoopbackServer
+import com.core.network.stopLoopback
+import com.core.network.waitUntil
+import com.data.cache.CityCache
+import com.lorretec.basis.BasisTask
+import com.melravia.main.web.AgreementWebActivity
+import com.weather.utils.SpUtils
+import com.welmeno.bus.arrival.R
+import java.time.Duration
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+class SettingsActivityTest {
+
+    private fun open(): SettingsActivity = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+
+    private fun SettingsActivity.tap(id: Int): Intent? {
+        findViewById<View>(id).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        return shadowOf(this).nextStartedActivity
+    }
+
+    private fun Intent.web() = Triple(getStringExtra("url"), getStringExtra("title"), getIntExtra("type", -1))
+
+    @Test
+    fun eachEntryOpensWhatItNames() {
+        assertEquals(View.GONE, open().findViewById<View>(R.id.kmkvvbb_pweaw).visibility)
+        BasisTask.setAgree(true)
+        val settings = open()
+        assertEquals(View.VISIBLE, settings.findViewById<View>(R.id.kmkvvbb_pweaw).visibility)
+
+        val about = settings.tap(R.id.kmkvvbb_pweaw)!!
+        assertEquals(AboutActivity::class.java.name, about.component!!.className)
+        val aboutPage = Robolectric.buildActivity(AboutActivity::class.java, about).setup().get()
+        assertEquals("V1.0.0", aboutPage.findViewById<TextView>(R.id.hdin_zpvz).text.toString())
+
+        assertEquals(FeedbackActivity::class.java.name, settings.tap(R.id.eoigxph)!!.component!!.className)
+        assertEquals(FeedbackActivity::class.java.name, settings.tap(R.id.viciy)!!.component!!.className)
+        for ((row, page) in listOf(
+            R.id.csxwl_nrhb to Triple("user_agreement", "用户协议", 0),
+            R.id.nkmrq to Triple("privacy_agreement", "隐私协议", 0),
+            R.id.nqhkxpj to Triple("sdk_list_agreement", "第三方SDK列表", 0),
+            R.id.iphp_ahrv to Triple("detailed_list_agreement", "收集个人信息明示清单", 0),
+            R.id.yycf to Triple("https://beian.miit.gov.cn/#/Integrated/recordQuery", "备案", 1)
+        )) {
+            val intent = settings.tap(row)!!
+            assertEquals(AgreementWebActivity::class.java.name, intent.component!!.className)
+            assertEquals(page, intent.web())
+        }
+    }
+
+    @Test
+    fun checkUpdateShowsTheNewerVersionOrSaysNewest() {
+        val server = startLoopbackServer()
+        try {
+            fun answer(version: String) = server.enqueue(jsonResponse(JSONObject().put("code", 200).put("message", "ok")
+                .put("data", JSONObject().put("status", 1).put("configValue", JSONObject().put("versionId", version)
+                    .put("versionBody", "修复已知问题").put("downloadUrl", "https://dl.example/app.apk").put("mustUpdate", "0").toString()))
+                .toString()))
+            answer("1.0.1")
+            val settings = open()
+            settings.tap(R.id.hcglj)
+            waitUntil { settings.versionDialog?.isShowing == true }
+            assertTrue(ShadowDialog.getLatestDialog() is VersionDialog)
+            assertEquals("修复已知问题", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.version_body).text.toString())
+            val req = server.takeRequest()
+            assertEquals("/ntyyap/agmbrv/configInfo/list.json", req.path)
+            val body = JSONObject(req.body.readUtf8())
+            assertEquals("gjssdz", body.getString("appSource"))
+            assertEquals("official", body.getString("channelName"))
+            assertEquals("version_message_info", body.getString("configKey"))
+
+            answer("1.0.0")
+            val again = open()
+            again.tap(R.id.hcglj)
+            waitUntil { ShadowToast.getTextOfLatestToast() == "您已是最新版本" }
+            assertEquals(null, again.versionDialog)
+        } finally {
+            server.stopLoopback()
+        }
+    }
+
+    @Test
+    fun revokingConsentBehindTheConfirmDialogClearsIt() {
+        AgreementStore.saveAgreement(true)
+        SpUtils.setLong("permission", 7)
+        SpUtils.set("city_manager", "广州市")
+        val settings = open()
+        settings.tap(R.id.dfqxie)
+        val dialog = ShadowDialog.getLatestDialog() as ConfirmDialog
+        assertTrue(AgreementStore.isAgree())
+        dialog.findViewById<View>(R.id.fxnqmos_bxjm).performClick()
+        assertEquals("已撤销协议，3s后将自动退出应用", ShadowToast.getTextOfLatestToast())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertFalse(AgreementStore.isAgree())
+        assertEquals(0L, SpUtils.getLong("permission", -1))
+        assertEquals("", SpUtils.getString("city_manager"))
+    }
+
+    @Test
+    fun accountDeletionGoesThroughTwoSteps() {
+        AgreementStore.saveAgreement(true)
+        val settings = open()
+        settings.tap(R.id.drnh)
+        val first = ShadowDialog.getLatestDialog() as LogoutDialog
+        assertEquals("注销提示", first.findViewById<TextView>(R.id.vdvecjo_unckeni).text.toString())
+        first.findViewById<View>(R.id.fxnqmos_bxjm).performClick()
+        val second = ShadowDialog.getLatestDialog() as LogoutDialog
+        assertEquals("确认注销", second.findViewById<TextView>(R.id.vdvecjo_unckeni).text.toString())
+        assertFalse(first.isShowing)
+        assertTrue(AgreementStore.isAgree())
+        second.findViewById<View>(R.id.fxnqmos_bxjm).performClick()
+        assertEquals("已注销，3s后将自动退出应用", ShadowToast.getTextOfLatestToast())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertFalse(AgreementStore.isAgree())
+    }
+
+    @Test
+    fun notificationSwitchIsKept() {
+        val switch = open().findViewById<ImageButton>(R.id.nihfko)
+        assertFalse(switch.isSelected)
+        switch.performClick()
+        assertTrue(CityCache.getInstance().push)
+        assertTrue(open().findViewById<ImageButton>(R.id.nihfko).isSelected)
+    }
+}
