@@ -1,0 +1,75 @@
+package com.melravia.ouwyxass.settings
+
+import android.os.Looper
+import android.widget.EditText
+import android.widget.RadioButton
+import com.core.network.jsonResponse
+import com.core.network.startLoopbackServer
+import com.core.network.stopLoopback
+import com.core.network.waitUntil
+import com.welmeno.bus.arrival.R
+import okhttp3.mockwebserver.MockWebServer
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+class FeedbackActivityTest {
+
+    private lateinit var server: MockWebServer
+
+    @Before
+    fun start() {
+        server = startLoopbackServer()
+    }
+
+    @After
+    fun stop() = server.stopLoopback()
+
+    private fun fill(content: String, phone: String): FeedbackActivity {
+        val page = Robolectric.buildActivity(FeedbackActivity::class.java).setup().get()
+        page.findViewById<EditText>(R.id.qihigql_ulsdy).setText(content)
+        page.findViewById<EditText>(R.id.bkdmtmw).setText(phone)
+        return page
+    }
+
+    @Test
+    fun feedbackIsPostedAndThanked() {
+        server.enqueue(jsonResponse("""{"code":200,"message":"ok","data":"提交成功"}"""))
+        val page = fill(" 到站时间不准 ", "13800138000")
+        page.findViewById<RadioButton>(R.id.fnvtix_isjmw).performClick()
+        page.findViewById<android.view.View>(R.id.awfbiwu).performClick()
+        waitUntil { page.isFinishing }
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast())
+        val req = server.takeRequest()
+        assertEquals("/ntyyap/agmbrv/feedback/add.json", req.path)
+        val body = JSONObject(req.body.readUtf8())
+        assertEquals("gjssdz", body.getString("appSource"))
+        assertEquals("1.0.0", body.getString("appVersion"))
+        assertEquals("到站时间不准", body.getString("content"))
+        assertEquals("13800138000", body.getString("contactInformation"))
+        assertEquals(3, body.getInt("feedbackType"))
+    }
+
+    @Test
+    fun emptyContentOrABadPhoneIsRefused() {
+        val blank = fill("   ", "13800138000")
+        blank.findViewById<android.view.View>(R.id.awfbiwu).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("反馈内容或者联系人不能为空", ShadowToast.getTextOfLatestToast())
+        val badPhone = fill("到站时间不准", "1380013")
+        badPhone.findViewById<android.view.View>(R.id.awfbiwu).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("请输入正确的手机号码", ShadowToast.getTextOfLatestToast())
+        assertFalse(blank.isFinishing || badPhone.isFinishing)
+        assertEquals(0, server.requestCount)
+    }
+}
