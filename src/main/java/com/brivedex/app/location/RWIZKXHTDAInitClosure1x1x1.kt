@@ -1,5 +1,7 @@
 package com.brivedex.app.location
 
+import com.melravia.ouwyxass.location.BriveDexFragment
+import com.melravia.ouwyxass.location.BusLineDetailActivity
 import android.content.Intent
 import com.galrovio.main.location.model.BusLine
 

@@ -1,5 +1,6 @@
 package com.brivedex.app.location
 
+import com.melravia.ouwyxass.location.BriveDexFragment
 import com.melravia.main.web.WebPageLauncher
 
 internal class RWIZKXHTDAInitOnEventClickClosure2x1(

@@ -1,5 +1,6 @@
 package com.brivedex.app.location
 
+import com.melravia.ouwyxass.location.BriveDexFragment
 import android.content.Intent
 import com.melravia.ouwyxass.settings.SettingsActivity
 

@@ -1,5 +1,7 @@
 package com.brivedex.app.location
 
+import com.melravia.ouwyxass.location.BriveDexFragment
+import com.melravia.ouwyxass.location.CollectBusActivity
 import android.content.Intent
 
 internal class RWIZKXHTDAInitOnEventClickClosure4x1(

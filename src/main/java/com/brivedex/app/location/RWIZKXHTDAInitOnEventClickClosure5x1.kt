@@ -1,5 +1,7 @@
 package com.brivedex.app.location
 
+import com.melravia.ouwyxass.location.BriveDexFragment
+import com.melravia.ouwyxass.location.BusLineSearchActivity
 import android.content.Intent
 import com.melravia.ouwyxass.rwyzhsjxa.location.CurrentCityStore
 
@@ -8,7 +10,7 @@ internal class RWIZKXHTDAInitOnEventClickClosure5x1(
 ) : () -> Unit {
     override fun invoke() {
         val intent = Intent(fragment.requireActivity(), BusLineSearchActivity::class.java)
-        intent.putExtra("cityCode", CurrentCityStore.getCurrenCity())
+        intent.putExtra("cityCode", CurrentCityStore.currenCity)
         fragment.startActivity(intent)
     }
 }

@@ -1,5 +1,8 @@
 package com.brivedex.app.location
 
+import com.melravia.ouwyxass.location.BriveDexFragment
+import com.melravia.ouwyxass.location.CitySelectActivity
+
 internal class RWIZKXHTDAInitOnEventClickClosure6x1(
     private val fragment: BriveDexFragment
 ) : () -> Unit {

@@ -79,7 +79,7 @@ class BusLineDetailActivity : BaseActivity2(), BusLineSearch.OnBusLineSearchList
                         findViewById<AppCompatTextView>(R.id.ykjnzhn).setText(stationList!!.get(0))
                         stationList = stationList!!.asReversed()
                         busDetailAdapter.setNewInstance(stationList)
-                        busDetailAdapter.randomIndex = stationList!!.size
+                        busDetailAdapter.setRandomIndex(stationList!!.size)
                         findViewById<RecyclerView>(R.id.ouoq_zrhkq).smoothScrollToPosition(0)
                     }
                 }
@@ -114,7 +114,7 @@ class BusLineDetailActivity : BaseActivity2(), BusLineSearch.OnBusLineSearchList
             ToastUtils.showShort("收藏成功")
             (findViewById<View>(R.id.bdodhc) as AppCompatImageView).setImageResource(R.mipmap.rfdflaw_xmzbr)
             if (busCityName.isEmpty()) {
-                BusRecordStore.setBusCollect(BusLine(findViewById<TextView>(R.id.vdvecjo_unckeni).text.toString(), busLineId, findViewById<AppCompatTextView>(R.id.qrqk).text.toString(), findViewById<AppCompatTextView>(R.id.ykjnzhn).text.toString(), cityCode, CurrentCityStore.getCurrenCity()))
+                BusRecordStore.setBusCollect(BusLine(findViewById<TextView>(R.id.vdvecjo_unckeni).text.toString(), busLineId, findViewById<AppCompatTextView>(R.id.qrqk).text.toString(), findViewById<AppCompatTextView>(R.id.ykjnzhn).text.toString(), cityCode, CurrentCityStore.currenCity))
             } else {
                 BusRecordStore.setBusCollect(BusLine(findViewById<TextView>(R.id.vdvecjo_unckeni).text.toString(), busLineId, findViewById<AppCompatTextView>(R.id.qrqk).text.toString(), findViewById<AppCompatTextView>(R.id.ykjnzhn).text.toString(), cityCode, busCityName))
             }
@@ -270,7 +270,7 @@ class BusLineDetailActivity : BaseActivity2(), BusLineSearch.OnBusLineSearchList
                             if (busPath.steps.size == 1) { //无换乘
                                 for (busLine in busStep.busLines) { //多少个线路
                                     if (busLine.busLineId == busLineId) { //线路id一样
-                                        for (busStation in busStep.busLine.passStations) {
+                                        for (busStation in busLine.passStations) {
                                             val busStationName = busStation.busStationName
                                             stationList!!.add(busStationName)
                                         }
@@ -292,7 +292,7 @@ class BusLineDetailActivity : BaseActivity2(), BusLineSearch.OnBusLineSearchList
                         stationList?.add(0, findViewById<AppCompatTextView>(R.id.qrqk).text.toString().trim())
                         stationList?.add(findViewById<AppCompatTextView>(R.id.ykjnzhn).text.toString().trim())
                         busDetailAdapter.setNewInstance(stationList)
-                        busDetailAdapter.randomIndex = stationList!!.size
+                        busDetailAdapter.setRandomIndex(stationList!!.size)
                     }
                 } else {
                     findViewById<LinearLayout>(R.id.pjou_ahlpks).setVisibility(View.VISIBLE)

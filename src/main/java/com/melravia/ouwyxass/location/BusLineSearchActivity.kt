@@ -61,7 +61,7 @@ class BusLineSearchActivity : BaseActivity2(),
         cityCode = intent.getStringExtra("cityCode").toString()
         ybvo.layoutManager = LinearLayoutManager(this)
         ybvo.adapter = searchBusAdapter // 设置适配器
-        searchBusAdapter?.setItemClick {
+        searchBusAdapter?.itemClick = {
 
             loadInter(this){
                 BusRecordStore.insertBusSerch(it)
@@ -125,11 +125,11 @@ class BusLineSearchActivity : BaseActivity2(),
 
         if (query.isEmpty()) {
             // 关键字为空
-            if (BusRecordStore.getBusSerchList().size > 0) {
+            if (BusRecordStore.busSerchList.size > 0) {
                 cgsibrFoqzpv.visibility = View.GONE
                 orewvvlMrtwy.visibility = View.VISIBLE
                 pacpwj.visibility = View.VISIBLE
-                searchBusList = BusRecordStore.getBusSerchList()
+                searchBusList = BusRecordStore.busSerchList
                 searchBusAdapter?.setNewInstance(searchBusList)
                 searchBusAdapter?.notifyDataSetChanged()
             } else {

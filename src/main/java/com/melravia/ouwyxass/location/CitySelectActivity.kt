@@ -107,7 +107,7 @@ class CitySelectActivity : BaseActivity<WeatherViewModel>() {
     private fun requestLocation() {
         showLocationDialog()
         isRequLocation = true
-        LocationManager2.getInstance().startLocation()
+        LocationManager2.instance.startLocation()
     }
 
     private fun onPermissionFail() {
@@ -138,7 +138,7 @@ class CitySelectActivity : BaseActivity<WeatherViewModel>() {
 
         fromType = intent.getIntExtra(KEY_TYPE, TYPE_FROM_HOME)
 
-        CityUtils.getCitys()?.takeIf { !it.isNullOrEmpty() }?.let {cityList->
+        CityUtils.citys.toMutableList()?.takeIf { !it.isNullOrEmpty() }?.let {cityList->
             mAdapter = CityListAdapter(cityList).apply {
                 setNewInstance(cityList)
                 initLetter()
@@ -170,7 +170,7 @@ class CitySelectActivity : BaseActivity<WeatherViewModel>() {
             mAdapter?.setOnItemClickListener { adapter, view, position ->
                 val cityItem = adapter.data[position] as CityItem
                 println("选择的城市" + GsonUtils.objectToString(cityItem))
-                CurrentCityStore.setCurrenCity(cityItem.city!!)
+                CurrentCityStore.currenCity = cityItem.city!!
 
 
                 EventBus.getDefault().post(ChangeTabEvent(2))
@@ -180,19 +180,19 @@ class CitySelectActivity : BaseActivity<WeatherViewModel>() {
         }
 
         // 取已选城市中的定位城市
-        val currentCity: CityItem? = CityUtils.getSelectCitys()?.firstOrNull { it.isLocation }
+        val currentCity: CityItem? = CityUtils.selectCitys?.firstOrNull { it.isLocation }
 
 
         if (currentCity != null) {
             headerView?.findViewById<TextView>(R.id.jamynb)?.text = currentCity.city
         } else {
-            headerView?.findViewById<TextView>(R.id.jamynb)?.text = CurrentCityStore.getCurrenCity()
+            headerView?.findViewById<TextView>(R.id.jamynb)?.text = CurrentCityStore.currenCity
         }
 
 
 
 
-        LocationManager2.getInstance().setObserver(observer)
+        LocationManager2.instance.setObserver(observer)
 
         val fragments = ArrayList<Fragment>()
 
@@ -226,7 +226,7 @@ class CitySelectActivity : BaseActivity<WeatherViewModel>() {
         searchAddressAdapter.setOnItemClickListener { adapter, view, position ->
             val cityItem = adapter.data[position] as CityItem
             println("选择的城市" + GsonUtils.objectToString(cityItem))
-            CurrentCityStore.setCurrenCity(cityItem.city!!)
+            CurrentCityStore.currenCity = cityItem.city!!
 
 
             EventBus.getDefault().post(ChangeTabEvent(3))
@@ -279,9 +279,9 @@ class CitySelectActivity : BaseActivity<WeatherViewModel>() {
                 return
             }
 
-            val city = (o as LocationManager2).getCity()
+            val city = (o as LocationManager2).city
 
-            if (city.getState() == 1) {
+            if (city.state == 1) {
 
                 if (!ClickUtils.isFastDoubleClick()) {
 
@@ -360,7 +360,7 @@ class CitySelectActivity : BaseActivity<WeatherViewModel>() {
      * @param address List<CityItem>
      */
     fun setNewAddressList(address: List<CityItem>) {
-        searchAddressAdapter.setNewInstance(address)
+        searchAddressAdapter.setNewInstance(address.toMutableList())
     }
 
     /**
@@ -464,12 +464,13 @@ class CitySelectActivity : BaseActivity<WeatherViewModel>() {
     private var locationDialog: LocationStatusDialog? = null
 
     override fun onBackPressed() {
-        LocationManager2.getInstance().deleteObserver(observer)
+        LocationManager2.instance.deleteObserver(observer)
         finish()
     }
 
     override fun onDestroy() {
         super.onDestroy()
+        LocationManager2.instance.deleteObserver(observer)
         mHandler.removeCallbacksAndMessages(null)
     }
 }

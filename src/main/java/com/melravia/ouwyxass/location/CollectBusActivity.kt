@@ -45,7 +45,7 @@ class CollectBusActivity : BaseActivity2() {
         findViewById<ImageView>(R.id.phbn).setOnClickListener { finish() }
         findViewById<RecyclerView>(R.id.uswfep_rdci).layoutManager = LinearLayoutManager(this)
         findViewById<RecyclerView>(R.id.uswfep_rdci).adapter = collectAdapter
-        collectAdapter?.setItemClick {
+        collectAdapter?.itemClick = {
             loadInter(this) {
                 val intent = Intent(this, BusLineDetailActivity::class.java)
                 intent.putExtra("busLineId", it.busLineId)
@@ -54,7 +54,7 @@ class CollectBusActivity : BaseActivity2() {
                 BusRecordStore.setBusCollect(it)
             }
         }
-        collectAdapter.setDeleteCollect {
+        collectAdapter.deleteCollect = {
             loadFull(this) {
                 BusRecordStore.deleteBusCollect(it)
                 ToastUtils.showShort("取消收藏成功")

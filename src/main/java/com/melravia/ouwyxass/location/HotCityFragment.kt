@@ -37,7 +37,7 @@ class HotCityFragment : BaseFragment() {
             EventBus.getDefault().post(ChangeTabEvent(4))
             requireActivity().finish()
         }
-        val hotCites = CityUtils.hotCites
+        val hotCites = CityUtils.getHotCites().toMutableList()
         if (hotCites != null && hotCites.size > 0) {
             adapter.setNewInstance(hotCites)
         }

@@ -1,0 +1,28 @@
+// Stand-in for Amap's bus-station search result (com.amap.api.services.busline.BusStationResult).
+package com.amap.api.services.busline;
+
+import java.util.List;
+
+public class BusStationResult {
+    private final BusStationQuery query;
+    private final List<BusStationItem> busStations;
+    private final int pageCount;
+
+    BusStationResult(BusStationQuery query, List<BusStationItem> busStations, int pageCount) {
+        this.query = query;
+        this.busStations = busStations;
+        this.pageCount = pageCount;
+    }
+
+    public BusStationQuery getQuery() {
+        return query;
+    }
+
+    public List<BusStationItem> getBusStations() {
+        return busStations;
+    }
+
+    public int getPageCount() {
+        return pageCount;
+    }
+}
