@@ -1,0 +1,42 @@
+package com.melravia.ouwyxass.rwyzhsjxa.location
+
+import android.os.Looper
+import com.amap.api.location.AMapLocationClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.util.Observer
+
+@RunWith(RobolectricTestRunner::class)
+class LocationManager2Test {
+
+    private val states = ArrayList<Int>()
+    private val observer = Observer { o, _ -> states.add((o as LocationManager2).city.state) }
+
+    @After
+    fun tearDown() {
+        LocationManager2.instance.deleteObserver(observer)
+        System.clearProperty(AMapLocationClient.PROPERTY)
+    }
+
+    private fun locate(setting: String?) {
+        if (setting == null) System.clearProperty(AMapLocationClient.PROPERTY) else System.setProperty(AMapLocationClient.PROPERTY, setting)
+        LocationManager2.instance.startLocation()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun locatedCityBecomesCurrentWithItsCodeAndHongKongGetsItsOwn() {
+        LocationManager2.instance.setObserver(observer)
+        locate("广东省|广州市|天河区|440106")
+        assertEquals("广州市", CurrentCityStore.currenCity)
+        assertEquals("440106", LocationManager2.instance.city.code)
+        locate("香港特别行政区|香港特别行政区|中西区|810001")
+        assertEquals("810000", LocationManager2.instance.city.code)
+        locate(null)
+        assertEquals(listOf(1, 1, 0), states)
+    }
+}
