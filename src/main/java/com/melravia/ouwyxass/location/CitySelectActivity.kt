@@ -321,7 +321,7 @@ class CitySelectActivity : BaseActivity<WeatherViewModel>() {
 
     private fun toSystemGPS() {
         val locationPromptDialog = LocationPromptDialog()
-        locationPromptDialog.setOnLocationDialogClickListener(object : LocationPromptDialog.OnLocationDialogClickListener {
+        locationPromptDialog.onLocationDialogClickListener = object : LocationPromptDialog.OnLocationDialogClickListener {
             override fun onLocationDialogConfirm() {
                 val intent = Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS)
                 startActivityForResult(intent, 999)
@@ -330,7 +330,7 @@ class CitySelectActivity : BaseActivity<WeatherViewModel>() {
             override fun onLocationDialogCancel() {
                 ToastUtils.showLong("请手动选择城市")
             }
-        })
+        }
 
         locationPromptDialog.show(supportFragmentManager, "")
     }
