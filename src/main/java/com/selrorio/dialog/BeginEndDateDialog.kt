@@ -74,8 +74,8 @@ class BeginEndDateDialog(
             beginEndDateSetYear?.value = if (year1 == 0) calendar.get(Calendar.YEAR) else year1
             beginEndDateSetMonth?.value = if (month1 == 0) calendar.get(Calendar.MONTH) + 1 else month1
             beginEndDateSetDay?.value = if (day1 == 0) calendar.get(Calendar.DAY_OF_MONTH) else day1
-            beginEndDateSetHours?.value = if (hours1 == 0) calendar.get(Calendar.HOUR_OF_DAY) else hours1
-            beginEndDateSetMinutes?.value = if (minutes1 == 0) calendar.get(Calendar.MINUTE) else minutes1
+            beginEndDateSetHours?.value = if (year1 == 0) calendar.get(Calendar.HOUR_OF_DAY) else hours1
+            beginEndDateSetMinutes?.value = if (year1 == 0) calendar.get(Calendar.MINUTE) else minutes1
             updateTodayState(beginEndDateSetYear!!.value, beginEndDateSetMonth!!.value, beginEndDateSetDay!!.value)
         } else {
             beginEndDateSetTitle?.text = "设置结束时间"
@@ -83,8 +83,8 @@ class BeginEndDateDialog(
             beginEndDateSetYear?.value = if (year2 == 0) calendar.get(Calendar.YEAR) else year2
             beginEndDateSetMonth?.value = if (month2 == 0) calendar.get(Calendar.MONTH) + 1 else month2
             beginEndDateSetDay?.value = if (day2 == 0) calendar.get(Calendar.DAY_OF_MONTH) else day2
-            beginEndDateSetHours?.value = if (hours2 == 0) calendar.get(Calendar.HOUR_OF_DAY) else hours2
-            beginEndDateSetMinutes?.value = if (minutes2 == 0) calendar.get(Calendar.MINUTE) else minutes2
+            beginEndDateSetHours?.value = if (year2 == 0) calendar.get(Calendar.HOUR_OF_DAY) else hours2
+            beginEndDateSetMinutes?.value = if (year2 == 0) calendar.get(Calendar.MINUTE) else minutes2
             updateTodayState(beginEndDateSetYear!!.value, beginEndDateSetMonth!!.value, beginEndDateSetDay!!.value)
         }
 

@@ -107,6 +107,6 @@ class CategoryInputDialog(private val context: Activity) :
     }
 
     interface OnSelectButtonListener {
-        fun sure(category: String?)
+        fun sure(category: String)
     }
 }

@@ -191,8 +191,8 @@ class AddScheduleFragment : BaseFragment() {
         if (selectDays <= 0) {
             selectDays = if ((mBeginHour * 60 + mBeginMinute) > AlarmScheduler.getCurrentDayMinutes()) -1 else -2
         }
-        AlarmScheduler.setScheduleId(selectId)
-        schedule.date = "$mBeginYear年$mBeginMonth月$mBeginDay日"
+        AlarmScheduler.setScheduleId(maxOf(selectId, AlarmScheduler.getScheduleId()))
+        schedule.date = "${mBeginYear}年${mBeginMonth}月${mBeginDay}日"
         schedule.id = selectId
         schedule.timeInMinutes = mBeginHour * 60 + mBeginMinute
         schedule.days = selectDays
@@ -234,7 +234,7 @@ class AddScheduleFragment : BaseFragment() {
         mEndHour = endHour
         mEndMinute = endMinute
         requireView().findViewById<TextView>(R.id.nzarbsz_hwsm).text = "$mBeginYear-$mBeginMonth-$mBeginDay  $mBeginHour:" + decimalFormat.format(mBeginMinute.toLong())
-        if (mEndYear > 0 && mEndMonth > 0 && mEnDay > 0 && mEndHour > 0 && mEndMinute > 0) {
+        if (mEndYear > 0 && mEndMonth > 0 && mEnDay > 0) {
             requireView().findViewById<TextView>(R.id.pljtsnb).text = "$mEndYear-$mEndMonth-$mEnDay  $mEndHour:" + decimalFormat.format(mEndMinute.toLong())
         }
         remindList = schedule.remindList
@@ -406,7 +406,7 @@ class AddScheduleFragment : BaseFragment() {
                 }
             }
             3 -> requireView().findViewById<TextView>(R.id.gpuf_sypl).text = "每月${mBeginDay}日"
-            4 -> requireView().findViewById<TextView>(R.id.gpuf_sypl).text = "每月${mBeginMonth}月${mBeginDay}日"
+            4 -> requireView().findViewById<TextView>(R.id.gpuf_sypl).text = "每年${mBeginMonth}月${mBeginDay}日"
             5 -> {
                 val solarToLunar = LunarCalendar.solarToLunar(mBeginYear, mBeginMonth, mBeginDay)
                 requireView().findViewById<TextView>(R.id.gpuf_sypl).text = "农历每月${solarToLunar.get(1)}号"

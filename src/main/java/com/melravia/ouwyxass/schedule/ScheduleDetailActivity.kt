@@ -110,7 +110,7 @@ class ScheduleDetailActivity : BaseActivity2() {
             schedule.endMinute
         )
 
-        findViewById<ImageView>(R.id.fzth_fbkdhph).setSelected(schedule.ISign)
+        findViewById<ImageView>(R.id.fzth_fbkdhph).setSelected(schedule.iSign)
     }
 
 
@@ -148,7 +148,7 @@ class ScheduleDetailActivity : BaseActivity2() {
                     mBeginDay
                 )
             }  ${mBeginHour}:${decimalFormat.format(mBeginMinute)}开始"
-        if (mEndYear > 0 && mEndMonth > 0 && mEnDay > 0 && mEndHour > 0 && mEndMinute > 0) {
+        if (mEndYear > 0 && mEndMonth > 0 && mEnDay > 0) {
             val endTime =
                 "${mEndYear}-${mEndMonth}-${mEnDay} ${DateUtils.getWeek(mEndYear, mEndMonth, mEnDay)}  ${mEndHour}:${
                     decimalFormat.format(
@@ -276,7 +276,7 @@ class ScheduleDetailActivity : BaseActivity2() {
             1 -> findViewById<TextView>(R.id.opnhpkd).setText("每天")
             2 -> findViewById<TextView>(R.id.opnhpkd).setText("每${DateUtils.getWeek(mBeginYear, mBeginMonth, mBeginDay)}")
             3 -> findViewById<TextView>(R.id.opnhpkd).setText("每月${mBeginDay}日")
-            4 -> findViewById<TextView>(R.id.opnhpkd).setText("每月${mBeginMonth}月${mBeginDay}日")
+            4 -> findViewById<TextView>(R.id.opnhpkd).setText("每年${mBeginMonth}月${mBeginDay}日")
 
             5 -> {
                 val lunar = LunarCalendar.solarToLunar(mBeginYear, mBeginMonth, mBeginDay)
@@ -299,13 +299,13 @@ class ScheduleDetailActivity : BaseActivity2() {
         scheduleRepeatDialog!!.setOnSelectButtonListener(object :MarkAllDialog.OnSelectButtonListener{
             override fun cancel(iSign: Boolean) {
                 findViewById<ImageView>(R.id.fzth_fbkdhph).setSelected(iSign)
-                schedule.ISign = iSign
+                schedule.iSign = iSign
                 ScheduleStore.updateSchedule(schedule)
             }
 
             override fun sure(iSign: Boolean) {
                 findViewById<ImageView>(R.id.fzth_fbkdhph).setSelected(!iSign)
-                schedule.ISign = !iSign
+                schedule.iSign = !iSign
                 ScheduleStore.updateSchedule(schedule)
             }
 

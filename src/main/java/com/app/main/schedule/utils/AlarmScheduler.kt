@@ -90,7 +90,7 @@ object AlarmScheduler {
 
     // Schedules an alarm clock.
     fun scheduleNextSchedule(schedule: ScheduleEvent) {
-        if (schedule.ISign==true){
+        if (schedule.iSign==true){
             return
         }
         val c = Calendar.getInstance()
@@ -116,8 +116,8 @@ object AlarmScheduler {
                                     3->{remindMinutesMinutes = reminder.data*DAY_MINUTES}
                                 }
                             }
-                            val days: Int =DateUtils.differentDays(Date(c.get(Calendar.YEAR),c.get(Calendar.MONTH) + 1, c.get(Calendar.DATE)),
-                                    Date(schedule.beginYear,schedule.beginMonth,schedule.beginDay))
+                            val days: Int =DateUtils.differentDays(Date(c.get(Calendar.YEAR) - 1900,c.get(Calendar.MONTH), c.get(Calendar.DATE)),
+                                    Date(schedule.beginYear - 1900,schedule.beginMonth - 1,schedule.beginDay))
                             val scheduleMinutes=schedule.beginHour*60+ schedule.beginMinute+days*DAY_MINUTES-remindMinutesMinutes
                             Log.e("scheduleNextSchedule","$days  $scheduleMinutes")
                             val minutes = scheduleMinutes - nowInMinutes

@@ -63,7 +63,7 @@ object ScheduleStore {
 
 
     fun updateSchedule(item: ScheduleEvent) {
-        Log.e("updateSchedule",item.ISign.toString())
+        Log.e("updateSchedule",item.iSign.toString())
 
         var scheduleList = getScheduleList();
         val iterator = scheduleList.iterator()
@@ -96,7 +96,7 @@ object ScheduleStore {
 
                 scheduleEvent.remarksString = item.remarksString
 
-                scheduleEvent.ISign = item.ISign
+                scheduleEvent.iSign = item.iSign
 
 
             }
@@ -171,7 +171,7 @@ object ScheduleStore {
             if (category.id == item.id) {
                 category.id = item.id
                 category.data = item.data
-                category.checked = true
+                category.isChecked = true
 
             }
         }

@@ -7,7 +7,7 @@ data class DaySchedule (
 
     var date: String,              // 日程日期
 
-    var tempScheduleBeanList : List<ScheduleEvent>
+    var tempScheduleBeanList : MutableList<ScheduleEvent>
 ) {
     override fun toString(): String {
         return "RWIZKXHTEF(date='$date', tempScheduleBeanList=$tempScheduleBeanList)"

@@ -35,7 +35,7 @@ data class ScheduleEvent (
 
     var endMinute: Int= 0,         // 结束事件的分
 
-    var remindList: List<Reminder>? = ArrayList<Reminder>(),     // 提醒设置
+    var remindList: MutableList<Reminder>? = ArrayList<Reminder>(),     // 提醒设置
 
     var repeatSetting: Int = 0,           // 重复设置
 
