@@ -181,7 +181,7 @@ class SplashActivityZs : BaseActivity2() {
         CoroutineScope(Dispatchers.Main).launch {
             try {
                 val client = ApiClient(2)
-                val service = client.getService()
+                val service = client.service
 
                 val response = service.getAgreementConfig()
                 if (response.code == 200 && response.data != null) {

@@ -17,7 +17,7 @@ import android.widget.TextView
 import com.bumptech.glide.Glide
 import com.melravia.main.web.WebPageLauncher
 import com.welmeno.bus.arrival.R
-import com.weather.utils.SpUtils
+import com.lorretec.utils.PlateMmkvUtils
 import com.weather.utils.SpanTextBuilder
 import com.umeng.analytics.MobclickAgent
 
@@ -90,13 +90,13 @@ class SplashAgreementDialog : Dialog {
     object Helper {
         fun showAgreement(context: Context) {
             MobclickAgent.onEvent(context, "yhxy")
-            SpUtils.set("agreementDialogIsClick", true)
+            PlateMmkvUtils.set("agreementDialogIsClick", true)
             WebPageLauncher.showWeb1(context, "user_agreement", "用户协议", 1)
         }
 
         fun showPrivacy(context: Context) {
             MobclickAgent.onEvent(context, "ysxy")
-            SpUtils.set("agreementDialogIsClick", true)
+            PlateMmkvUtils.set("agreementDialogIsClick", true)
             WebPageLauncher.showWeb1(context, "privacy_agreement", "隐私协议", 1)
         }
     }
