@@ -15,6 +15,6 @@ class RWIZKXHSXZShowInterstitialClosure2 internal constructor(private val index:
     }
 
     override fun onShow() {
-        host.setClose(false)
+        host.isClose = false
     }
 }
