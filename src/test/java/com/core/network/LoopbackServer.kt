@@ -3,17 +3,22 @@ package com.core.network
 import android.os.Looper
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
+import org.junit.rules.ExternalResource
 import org.robolectric.Shadows.shadowOf
 
 /** 测试自己起的回环服务器，经 ApiHost 的 baseUrl 设置接到 App 上 */
-fun startLoopbackServer(): MockWebServer = MockWebServer().also {
-    it.start()
-    baseUrl = it.url("/").toString()
-}
+class LoopbackServer : ExternalResource() {
+    val server = MockWebServer()
 
-fun MockWebServer.stopLoopback() {
-    baseUrl = null
-    shutdown()
+    override fun before() {
+        server.start()
+        baseUrl = server.url("/").toString()
+    }
+
+    override fun after() {
+        baseUrl = null
+        server.shutdown()
+    }
 }
 
 fun jsonResponse(body: String): MockResponse = MockResponse().setHeader("Content-Type", "application/json").setBody(body)

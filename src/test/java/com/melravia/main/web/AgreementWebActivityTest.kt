@@ -2,17 +2,14 @@ package com.melravia.main.web
 
 import android.webkit.WebView
 import com.core.network.jsonResponse
-import com.core.network.startLoopbackServer
-import com.core.network.stopLoopback
+import com.core.network.LoopbackServer
 import com.core.network.waitUntil
 import com.lorretec.utils.PlateMmkvUtils
 import com.weather.utils.SpUtils
 import com.welmeno.bus.arrival.R
-import okhttp3.mockwebserver.MockWebServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,15 +20,9 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class AgreementWebActivityTest {
 
-    private lateinit var server: MockWebServer
-
-    @Before
-    fun start() {
-        server = startLoopbackServer()
-    }
-
-    @After
-    fun stop() = server.stopLoopback()
+    @get:Rule
+    val loopback = LoopbackServer()
+    private val server get() = loopback.server
 
     /** 像设置页和启动页那样经 WebPageLauncher 打开，返回网页最后加载的地址 */
     private fun show(url: String, type: Int): () -> String? {

@@ -4,16 +4,13 @@ import android.os.Looper
 import android.widget.EditText
 import android.widget.RadioButton
 import com.core.network.jsonResponse
-import com.core.network.startLoopbackServer
-import com.core.network.stopLoopback
+import com.core.network.LoopbackServer
 import com.core.network.waitUntil
 import com.welmeno.bus.arrival.R
-import okhttp3.mockwebserver.MockWebServer
 import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,15 +21,9 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class FeedbackActivityTest {
 
-    private lateinit var server: MockWebServer
-
-    @Before
-    fun start() {
-        server = startLoopbackServer()
-    }
-
-    @After
-    fun stop() = server.stopLoopback()
+    @get:Rule
+    val loopback = LoopbackServer()
+    private val server get() = loopback.server
 
     private fun fill(content: String, phone: String): FeedbackActivity {
         val page = Robolectric.buildActivity(FeedbackActivity::class.java).setup().get()

@@ -10,8 +10,7 @@ import com.app.dialog.LogoutDialog
 import com.app.dialog.VersionDialog
 import com.app.ext.AgreementStore
 import com.core.network.jsonResponse
-import com.core.network.startLoopbackServer
-import com.core.network.stopLoopback
+import com.core.network.LoopbackServer
 import com.core.network.waitUntil
 import com.data.cache.CityCache
 import com.lorretec.basis.BasisTask
@@ -23,6 +22,7 @@ import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -33,6 +33,10 @@ import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class SettingsActivityTest {
+
+    @get:Rule
+    val loopback = LoopbackServer()
+    private val server get() = loopback.server
 
     private fun open(): SettingsActivity = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
 
@@ -73,33 +77,28 @@ class SettingsActivityTest {
 
     @Test
     fun checkUpdateShowsTheNewerVersionOrSaysNewest() {
-        val server = startLoopbackServer()
-        try {
-            fun answer(version: String) = server.enqueue(jsonResponse(JSONObject().put("code", 200).put("message", "ok")
-                .put("data", JSONObject().put("status", 1).put("configValue", JSONObject().put("versionId", version)
-                    .put("versionBody", "修复已知问题").put("downloadUrl", "https://dl.example/app.apk").put("mustUpdate", "0").toString()))
-                .toString()))
-            answer("1.0.1")
-            val settings = open()
-            settings.tap(R.id.hcglj)
-            waitUntil { settings.versionDialog?.isShowing == true }
-            assertTrue(ShadowDialog.getLatestDialog() is VersionDialog)
-            assertEquals("修复已知问题", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.version_body).text.toString())
-            val req = server.takeRequest()
-            assertEquals("/ntyyap/agmbrv/configInfo/list.json", req.path)
-            val body = JSONObject(req.body.readUtf8())
-            assertEquals("gjssdz", body.getString("appSource"))
-            assertEquals("official", body.getString("channelName"))
-            assertEquals("version_message_info", body.getString("configKey"))
+        fun answer(version: String) = server.enqueue(jsonResponse(JSONObject().put("code", 200).put("message", "ok")
+            .put("data", JSONObject().put("status", 1).put("configValue", JSONObject().put("versionId", version)
+                .put("versionBody", "修复已知问题").put("downloadUrl", "https://dl.example/app.apk").put("mustUpdate", "0").toString()))
+            .toString()))
+        answer("1.0.1")
+        val settings = open()
+        settings.tap(R.id.hcglj)
+        waitUntil { settings.versionDialog?.isShowing == true }
+        assertTrue(ShadowDialog.getLatestDialog() is VersionDialog)
+        assertEquals("修复已知问题", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.version_body).text.toString())
+        val req = server.takeRequest()
+        assertEquals("/ntyyap/agmbrv/configInfo/list.json", req.path)
+        val body = JSONObject(req.body.readUtf8())
+        assertEquals("gjssdz", body.getString("appSource"))
+        assertEquals("official", body.getString("channelName"))
+        assertEquals("version_message_info", body.getString("configKey"))
 
-            answer("1.0.0")
-            val again = open()
-            again.tap(R.id.hcglj)
-            waitUntil { ShadowToast.getTextOfLatestToast() == "您已是最新版本" }
-            assertEquals(null, again.versionDialog)
-        } finally {
-            server.stopLoopback()
-        }
+        answer("1.0.0")
+        val again = open()
+        again.tap(R.id.hcglj)
+        waitUntil { ShadowToast.getTextOfLatestToast() == "您已是最新版本" }
+        assertEquals(null, again.versionDialog)
     }
 
     @Test

@@ -1,8 +1,7 @@
 package com.melravia.ouwyxass.rwyzhsjxa.location
 
 import com.core.network.jsonResponse
-import com.core.network.startLoopbackServer
-import com.core.network.stopLoopback
+import com.core.network.LoopbackServer
 import com.core.network.waitUntil
 import com.google.gson.Gson
 import com.ixrefen.viewmodel.WeatherViewModel
@@ -15,6 +14,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -23,6 +23,10 @@ import com.zalvelia.plsiowux.WeatherResponse as DesktopWeather
 
 @RunWith(RobolectricTestRunner::class)
 class WeatherTest {
+
+    @get:Rule
+    val loopback = LoopbackServer()
+    private val server get() = loopback.server
 
     private val zone = TimeZone.getDefault()
 
@@ -84,24 +88,19 @@ class WeatherTest {
 
     @Test
     fun viewModelPostsTheRepositoryAnswer() {
-        val server = startLoopbackServer()
-        try {
-            val vm = GlobalContext.get().get<WeatherViewModel>()
-            server.enqueue(jsonResponse("""{"code":200,"message":"ok","data":$hf}"""))
-            vm.getWeatherInfo(mapOf("token" to "t1"), mapOf("cityId" to "440300"))
-            waitUntil { vm.weather.value != null }
-            assertEquals("hf", (vm.weather.value as WeatherResponse).weatherProvider)
-            val req = server.takeRequest()
-            assertEquals("/ntyyap/agmbrv/weather/getWeather.json", req.path)
-            assertEquals("t1", req.getHeader("token"))
-            assertEquals("cityId=440300", req.body.readUtf8())
+        val vm = GlobalContext.get().get<WeatherViewModel>()
+        server.enqueue(jsonResponse("""{"code":200,"message":"ok","data":$hf}"""))
+        vm.getWeatherInfo(mapOf("token" to "t1"), mapOf("cityId" to "440300"))
+        waitUntil { vm.weather.value != null }
+        assertEquals("hf", (vm.weather.value as WeatherResponse).weatherProvider)
+        val req = server.takeRequest()
+        assertEquals("/ntyyap/agmbrv/weather/getWeather.json", req.path)
+        assertEquals("t1", req.getHeader("token"))
+        assertEquals("cityId=440300", req.body.readUtf8())
 
-            server.enqueue(jsonResponse("""{"code":500,"message":"no city"}"""))
-            vm.getWeatherInfo(emptyMap(), mapOf("cityId" to "0"))
-            waitUntil { vm.weather.value is Exception }
-            assertTrue(vm.weather.value is IOException)
-        } finally {
-            server.stopLoopback()
-        }
+        server.enqueue(jsonResponse("""{"code":500,"message":"no city"}"""))
+        vm.getWeatherInfo(emptyMap(), mapOf("cityId" to "0"))
+        waitUntil { vm.weather.value is Exception }
+        assertTrue(vm.weather.value is IOException)
     }
 }
