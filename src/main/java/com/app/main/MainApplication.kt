@@ -2,6 +2,11 @@ package com.app.main
 
 import android.app.Application
 import android.content.Context
+import com.app.di.RWIZKXHSZPViewModelModuleClosure
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
 import com.app.ext.AppConstants
 import com.lorretec.basis.BasisBuilder
 import com.lorretec.basis.BasisTask
@@ -16,6 +21,12 @@ class MainApplication : Application() {
     override fun onCreate() {
         super.onCreate()
         CONTEXT = this
+        // 一个进程里可能创建多个 Application（如测试），Koin 随最新的一个重新开始
+        stopKoin()
+        startKoin {
+            androidContext(this@MainApplication)
+            modules(module(moduleDeclaration = RWIZKXHSZPViewModelModuleClosure))
+        }
         BasisTask.init(
             this,
             BasisBuilder().setApp_source(AppConstants.APPSOURCE)
