@@ -11,7 +11,6 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.RuntimeEnvironment
-import com.app.main.schedule.utils.AlarmScheduler
 import com.app.main.schedule.utils.ScheduleStore
 import com.renrino.app.schedule.model.Reminder
 import com.selrorio.dialog.BeginEndDateDialog
@@ -68,9 +67,9 @@ class ScheduleJobsTest {
 
     @Test
     fun addScheduleStoresEveryChoiceAndShowsItInTheList() {
-        val home = screens.start(AppCompatActivity::class.java)
-        ScheduleActivity.actionStartSchedule(home, 0, AlarmScheduler.createNewSchedule())
-        val add = screens.next(home, ScheduleActivity::class.java)
+        val list = screens.scheduleList()
+        list.requireView().findViewById<View>(R.id.fwrs).performClick()
+        val add = screens.next(list.requireActivity(), ScheduleActivity::class.java)
         val form = add.findViewById<View>(R.id.fragment_container)
 
         // an empty title is refused
@@ -138,7 +137,8 @@ class ScheduleJobsTest {
         assertEquals(3 to "工作", saved.categoryId to saved.categoryString)
         assertEquals("带上材料", saved.remarksString)
 
-        assertEquals(listOf("${y}年3月15日: 9:30 开会"), days(screens.scheduleList()))
+        screens.pauseAndResume(list.requireActivity())
+        assertEquals(listOf("${y}年3月15日: 9:30 开会"), days(list))
     }
 
     private fun pickDate(form: View, row: Int, year: Int, month: Int, day: Int, hour: Int, minute: Int) {
