@@ -1,0 +1,117 @@
+package com.welmeno.bus.arrival.ui.splash
+
+import android.content.Intent
+import android.os.Looper
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import android.view.View
+import android.widget.TextView
+import com.app.ext.AgreementStore
+import com.core.network.LoopbackServer
+import com.core.network.jsonResponse
+import com.core.network.waitUntil
+import com.lorretec.basis.BasisTask
+import com.lorretec.utils.PlateMmkvUtils
+import com.melravia.main.HomeTabActivity
+import com.melravia.main.web.AgreementWebActivity
+import com.weather.utils.SpUtils
+import com.welmeno.bus.arrival.R
+import java.time.Duration
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.RecordedRequest
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+class SplashActivityZsTest {
+
+    @get:Rule
+    val loopback = LoopbackServer()
+
+    @Before
+    fun serveAgreements() {
+        loopback.server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse =
+                if (request.path!!.endsWith("protocol/config/getConfig.json")) jsonResponse(
+                    """{"code":200,"message":"ok","data":[{"protocolType":1,"protocolUrl":"https://docs.app.example/p.html"},
+                    {"protocolType":2,"protocolUrl":"https://docs.app.example/u.html"}]}"""
+                ) else MockResponse().setResponseCode(404)
+        }
+    }
+
+    private fun start(): SplashActivityZs = Robolectric.buildActivity(SplashActivityZs::class.java).setup().get()
+
+    private fun consentDialog() = ShadowDialog.getLatestDialog() as SplashAgreementDialog?
+
+    /** the splash has posted Home; it opens after 2 s when the ad switches are off */
+    private fun SplashActivityZs.homeAfterSplash(): Intent {
+        assertEquals(View.VISIBLE, findViewById<View>(R.id.ntepiko_ldzxgdi).visibility)
+        assertNull(shadowOf(this).peekNextStartedActivity())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        val home = shadowOf(this).nextStartedActivity
+        assertEquals(HomeTabActivity::class.java.name, home.component!!.className)
+        assertTrue(home.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0)
+        assertTrue(isFinishing)
+        return home
+    }
+
+    @Test
+    fun firstStartAsksConsentAndItsLinksOpenTheAgreementPages() {
+        val splash = start()
+        waitUntil { SpUtils.getString("user_agreement").isNotEmpty() }
+        assertEquals("https://docs.app.example/p.html", SpUtils.getString("privacy_agreement"))
+        val dialog = consentDialog()!!
+        assertTrue(dialog.isShowing)
+        assertEquals("欢迎使用实时公交到站", dialog.findViewById<TextView>(R.id.vdvecjo_unckeni).text.toString())
+
+        val text = dialog.findViewById<TextView>(R.id.nmwovla)
+        val links = (text.text as Spanned).let { it.getSpans(0, it.length, ClickableSpan::class.java) }
+        for ((link, page) in links.zip(listOf("privacy_agreement" to "隐私协议", "user_agreement" to "用户协议"))) {
+            link.onClick(text)
+            val web = shadowOf(splash).nextStartedActivity
+            assertEquals(AgreementWebActivity::class.java.name, web.component!!.className)
+            assertEquals(page, web.getStringExtra("url") to web.getStringExtra("title"))
+            assertEquals(1, web.getIntExtra("type", 0))
+        }
+        assertEquals(2, links.size)
+        assertTrue(PlateMmkvUtils.getBoolean("agreementDialogIsClick"))
+    }
+
+    @Test
+    fun disagreeFinishes() {
+        val splash = start()
+        consentDialog()!!.findViewById<View>(R.id.xivm_bieiij).performClick()
+        assertTrue(splash.isFinishing)
+        assertFalse(AgreementStore.isAgree())
+    }
+
+    @Test
+    fun agreeStoresConsentThenSplashThenHome() {
+        val splash = start()
+        val dialog = consentDialog()!!
+        dialog.findViewById<View>(R.id.vkchuy_fmosl).performClick()
+        assertFalse(dialog.isShowing)
+        assertTrue(AgreementStore.isAgree())
+        assertTrue(BasisTask.exeTaskEventResultBoolen(null, 5))
+        splash.homeAfterSplash()
+    }
+
+    @Test
+    fun laterStartGoesHomeWithoutAsking() {
+        BasisTask.setAgree(true)
+        val splash = start()
+        assertNull(consentDialog())
+        splash.homeAfterSplash()
+    }
+}
