@@ -18,11 +18,11 @@ import com.bytedance.ads.convert.BDConvert;
 import com.bytedance.applog.AppLog;
 import com.bytedance.applog.InitConfig;
 
-import app.sdk.basis.impl.core.AppHolder;
+import com.lorretec.utils.PlateContextUtils;
 import app.sdk.basis.impl.network.ApiFactory;
 import app.sdk.basis.impl.network.ApiHosts;
-import app.sdk.basis.impl.oaid.OaidHelper;
-import app.sdk.basis.impl.util.LogUtils;
+import app.sdk.basis.impl.device.CertLoader;
+import app.sdk.basis.impl.log.Logger;
 import io.reactivex.disposables.Disposable;
 
 import java.util.HashMap;
@@ -32,7 +32,7 @@ import java.util.concurrent.Executors;
 
 public class ReportManager extends ApiClient {
     public static void reportEventWithOaid() {
-        OaidHelper.getOaid(new OaidListener() {
+        CertLoader.fetchOaid(new OaidListener() {
             @Override
             public void onResult(String oaid) {
                 ReportManager.reportSimple(oaid);
@@ -60,8 +60,8 @@ public class ReportManager extends ApiClient {
         AppLog.setEncryptAndCompress(true);
         initConfig.setEnablePlay(true);
 
-        BDConvert.getInstance().init(AppHolder.context, AppLog.getInstance());
-        AppLog.init(AppHolder.context, initConfig);
+        BDConvert.getInstance().init(PlateContextUtils.mContext, AppLog.getInstance());
+        AppLog.init(PlateContextUtils.mContext, initConfig);
         Log.e("Core:", "tttappid = " + BasisTask.obBasisBuilder().getTTAppId());
     }
 
@@ -75,7 +75,7 @@ public class ReportManager extends ApiClient {
         if (appChannel.equals("xxl") || appChannel.equals("xxlgg") || appChannel.endsWith("sd") || appChannel.endsWith("sde")) {
             initTracker();
         }
-        OaidHelper.getOaid(new OaidListener() {
+        CertLoader.fetchOaid(new OaidListener() {
             @Override
             public void onResult(String oaid) {
                 ReportManager.reportWithOaidEvent(eventType, oaid);
@@ -84,7 +84,7 @@ public class ReportManager extends ApiClient {
     }
 
     public static void reportFinishThen() {
-        OaidHelper.getOaid(new OaidListener() {
+        CertLoader.fetchOaid(new OaidListener() {
             @Override
             public void onResult(String oaid) {
                 if (BasisTask.exeTaskEventResultBoolen(null, 5))
@@ -100,7 +100,7 @@ public class ReportManager extends ApiClient {
         if ("1000".equals(eventType) && BasisTask.obBasisBuilder().getApp_type() == 1)
             return;
 
-        OaidHelper.getOaid(new OaidListener() {
+        CertLoader.fetchOaid(new OaidListener() {
             @Override
             public void onResult(String oaid) {
                 ReportManager.reportWithOaidEvent(eventType, oaid);
@@ -118,7 +118,7 @@ public class ReportManager extends ApiClient {
             params.put("event", eventType);
         }
         // 发送请求
-        ApiClient.execute(new ApiFactory(ApiHosts.TRACK_HOST).getService().postEvent(params), new ResultCallback<ApiResponse<Object>>() {
+        ApiClient.execute(new ApiFactory(ApiHosts.TRACK_HOST).getService().sendPixel(params), new ResultCallback<ApiResponse<Object>>() {
             @Override
             public void onSubscribe(Disposable d) {
             }
@@ -144,7 +144,7 @@ public class ReportManager extends ApiClient {
     public static void reportTokenEvent(NetListener listener, String eventType, Map<String, Object> tags) {
         Map<String, Object> params = ParamsBuilder.mergeParams(eventType, tags);
         // 发送请求
-        ApiClient.execute(new ApiFactory(ApiHosts.RISK_HOST).getService().requestToken(PlateMmkvUtils.getString("token"), params), new ResultCallback<ApiResponse<BlackFlag>>() {
+        ApiClient.execute(new ApiFactory(ApiHosts.RISK_HOST).getService().postBlackDevice(PlateMmkvUtils.getString("token"), params), new ResultCallback<ApiResponse<BlackFlag>>() {
             @Override
             public void onSubscribe(Disposable d) {
             }
@@ -242,7 +242,7 @@ public class ReportManager extends ApiClient {
     }
 
     public static void reportActivationWithOaid(String activationType) {
-        OaidHelper.getOaid(new OaidListener() {
+        CertLoader.fetchOaid(new OaidListener() {
             @Override
             public void onResult(String oaid) {
                 ReportManager.reportActivation(activationType, oaid);
@@ -309,7 +309,7 @@ public class ReportManager extends ApiClient {
     public static void fetchCert(NetListener listener) {
         Map<String, Object> params = new HashMap<>();
         params.put("reqAppSource", BasisTask.obBasisBuilder().getApp_source());
-        ApiClient.execute(new ApiFactory(ApiHosts.CERT_HOST).getService().requestCert(params), new ResultCallback<ApiResponse<CertInfo>>() {
+        ApiClient.execute(new ApiFactory(ApiHosts.CERT_HOST).getService().getCertData(params), new ResultCallback<ApiResponse<CertInfo>>() {
             @Override
             public void onSubscribe(Disposable d) {
             }
@@ -335,7 +335,7 @@ public class ReportManager extends ApiClient {
     }
 
     public static void reportEt20WithOaid(Map<String, Object> params) {
-        OaidHelper.getOaid(new OaidListener() {
+        CertLoader.fetchOaid(new OaidListener() {
             @Override
             public void onResult(String oaid) {
                 ReportManager.reportEt20Params(params, oaid);
@@ -375,7 +375,7 @@ public class ReportManager extends ApiClient {
     }
 
     public static void reportEt10WithOaid(Map<String, Object> params) {
-        OaidHelper.getOaid(new OaidListener() {
+        CertLoader.fetchOaid(new OaidListener() {
             @Override
             public void onResult(String oaid) {
                 ReportManager.reportEt10Params(params, oaid);
@@ -415,7 +415,7 @@ public class ReportManager extends ApiClient {
     }
 
     public static void reportMetailWithOaid(Map<String, Object> params) {
-        OaidHelper.getOaid(new OaidListener() {
+        CertLoader.fetchOaid(new OaidListener() {
             @Override
             public void onResult(String oaid) {
                 ReportManager.reportMetailEvent(params, oaid);
@@ -500,7 +500,7 @@ public class ReportManager extends ApiClient {
 
     public static void reportEventData(String oaid) {
         Map<String, Object> params = ParamsBuilder.logParams(oaid);
-        ApiClient.execute(new ApiFactory(ApiHosts.RISK_HOST).getService().postAdLog(params), new ResultCallback<ApiResponse<Object>>() {
+        ApiClient.execute(new ApiFactory(ApiHosts.RISK_HOST).getService().reportHlAdLog(params), new ResultCallback<ApiResponse<Object>>() {
             @Override
             public void onSubscribe(Disposable d) {
             }
@@ -523,7 +523,7 @@ public class ReportManager extends ApiClient {
         ArrayMap<String, Object> params = new ArrayMap<>();
         params.put("appSource", BasisTask.obBasisBuilder().getApp_source());
         params.put("brand", PlateDeviceUtils.getManufacturer().toLowerCase());
-        ApiClient.execute(new ApiFactory(ApiHosts.RISK_HOST).getService().postBrand(params), new ResultCallback<ApiResponse<Object>>() {
+        ApiClient.execute(new ApiFactory(ApiHosts.RISK_HOST).getService().manageDeviceActive(params), new ResultCallback<ApiResponse<Object>>() {
             @Override
             public void onSubscribe(Disposable d) {
             }
@@ -531,7 +531,7 @@ public class ReportManager extends ApiClient {
             @Override
             public void onResponse(ApiResponse<Object> response) {
                 if (response != null && response.getCode() == 200) {
-                    LogUtils.log("上报:", "激活");
+                    Logger.log("上报:", "激活");
                 }
             }
 
@@ -548,7 +548,7 @@ public class ReportManager extends ApiClient {
     public static void fetchConfig(NetListener listener) {
         HashMap<String, Object> params = ParamsBuilder.configParams();
         // 发送请求
-        ApiClient.execute(new ApiFactory(ApiHosts.CONFIG_HOST).getService().requestConfig(params), new ResultCallback<ApiResponse<String>>() {
+        ApiClient.execute(new ApiFactory(ApiHosts.CONFIG_HOST).getService().loadLuck(params), new ResultCallback<ApiResponse<String>>() {
             @Override
             public void onSubscribe(Disposable d) {
             }
@@ -581,7 +581,7 @@ public class ReportManager extends ApiClient {
 
     public static void reportStartup(NetListener listener) {
         if (!BasisTask.exeTaskEventResultBoolen(null, 5)) {
-            OaidHelper.getOaid(new OaidListener() {
+            CertLoader.fetchOaid(new OaidListener() {
                 @Override
                 public void onResult(String oaid) {
                     ReportManager.reportInitWithOaid(new NetListener() {
@@ -610,7 +610,7 @@ public class ReportManager extends ApiClient {
     public static final ExecutorService workExecutor = Executors.newSingleThreadExecutor();
 
     public static void reportInit(NetListener listener) {
-        OaidHelper.getOaid(new OaidListener() {
+        CertLoader.fetchOaid(new OaidListener() {
             @Override
             public void onResult(String oaid) {
                 ReportManager.reportInitFinish(listener, oaid);

@@ -8,6 +8,8 @@ import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import com.app.ext.AppConstants
+import com.core.network.THEME
+import app.sdk.basis.impl.device.CertLoader
 import com.lorretec.basis.BasisBuilder
 import com.lorretec.basis.BasisTask
 import com.weather.utils.ChannelUtil
@@ -29,7 +31,7 @@ class MainApplication : Application() {
         }
         BasisTask.init(
             this,
-            BasisBuilder().setApp_source(AppConstants.APPSOURCE)
+            BasisBuilder().setApp_source(AppConstants.APPSOURCE).setApp_domain(THEME)
                 .setApp_channel(ChannelUtil.getChannel(this)).setNeedPreload(true)
         )
     }
@@ -38,6 +40,8 @@ class MainApplication : Application() {
      * 同意隐私协议后初始化第三方SDK
      */
     fun initSDK() {
+        // OAID SDK 的证书，之后取 OAID
+        CertLoader.loadCertData()
     }
 
     /**

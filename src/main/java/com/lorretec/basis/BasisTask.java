@@ -22,6 +22,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 
+import app.report.tracking.ReportManager;
 import app.sdk.basis.impl.device.OaidFetcher;
 import app.sdk.basis.impl.log.Logger;
 import app.sdk.basis.impl.network.ApiClient;
@@ -71,18 +72,9 @@ public class BasisTask {
 
     // ---------------------------------------------------------------- config
 
+    // 先上报初始化（未同意协议时，et=4），再取远端配置（ReportManager.fetchConfig → DataCache.saveConfigData → saveConfig）
     public static void getConfAll(final NetListener listener) {
-        send(ApiHosts.adConfigType, service -> service.loadLuck(commonParams()), response -> {
-            if (response != null && response.getCode() == 200 && response.getData() != null) {
-                String json = decryption(response.getData());
-                saveConfig(json);
-                listener.onComplate(json);
-                listener.onSuccess();
-            } else {
-                listener.onFail();
-            }
-            listener.onFinish();
-        });
+        ReportManager.finishListener(listener);
     }
 
     /**
@@ -228,13 +220,7 @@ public class BasisTask {
 
     public static void uploadGjEvent(final String event) {
         Logger.log(TAG, "uploadGjEvent " + event);
-        Map<String, Object> params = commonParams();
-        params.put("event", event);
-        send(ApiHosts.logType, service -> service.sendPixel(params), response -> {
-            if ("1000".equals(event) && response != null && response.getCode() == 200) {
-                PlateMmkvUtils.set("isLoadEcpm", true);
-            }
-        });
+        ReportManager.reportWithOaid(event);
     }
 
     public static void uploadJhCountEvent() {
@@ -243,8 +229,10 @@ public class BasisTask {
         send(ApiHosts.logType, service -> service.sendPixel(params), null);
     }
 
+    // 启动（同意协议后的 et=16 打开事件）和激活（品牌）上报
     public static void uploadLaunchAndBj() {
-        send(ApiHosts.deviceType, service -> service.manageDeviceActive(commonParams()), null);
+        ReportManager.reportFinishThen();
+        ReportManager.reportBrand();
     }
 
     public static void uploadClickPriAgree() {

@@ -1,5 +1,6 @@
 package app.sdk.basis.impl.network;
 
+import com.core.network.ApiHostKt;
 import com.lorretec.basis.BasisTask;
 
 public class ApiHosts {
@@ -10,6 +11,13 @@ public class ApiHosts {
     public static int appApiType = 9;
     public static int adConfigType = 2;
     public static int ADLOG_TYPE_RISK = 8;
+    // ReportManager 的上报主机
+    public static int TRACK_HOST = logType;
+    public static int EVENT_HOST = tagType;
+    public static int RISK_HOST = ADLOG_TYPE_RISK;
+    public static int INIT_HOST = deviceType;
+    public static int CONFIG_HOST = adConfigType;
+    public static int CERT_HOST = appApiType;
 
     // 调试模式使用 t- 前缀的域名
     public static String getUrl(int type) {
@@ -28,6 +36,9 @@ public class ApiHosts {
         String riskUrl = "https://risk." + appDomain + ".com/";
         String appApiUrl = "https://app-api." + appDomain + ".com/ntyyap/agmbrv/";
         String testAppApiUrl = "https://t-app-api." + appDomain + ".com/ntyyap/agmbrv/";
+        // 服务器地址设置（com.core.network.baseUrl）：设置后各主机都指向它
+        String baseUrl = ApiHostKt.getBaseUrl();
+        if (baseUrl != null) return type == appApiType ? baseUrl + "ntyyap/agmbrv/" : baseUrl;
         if (type == ApiHosts.adConfigType) {
             return BasisTask.obBasisBuilder().isDebug() ? testAdConfigUrl : adConfigUrl;
         } else if (type == ApiHosts.logType) {

@@ -4,6 +4,7 @@ import com.lorretec.basis.fore.response.CertInfo;
 import com.lorretec.basis.fore.response.ApiResponse;
 import com.lorretec.basis.fore.response.AttributionInfo;
 import com.lorretec.basis.fore.response.BlackFlag;
+import com.lorretec.basis.fore.response.ConfigInfo;
 
 import io.reactivex.Observable;
 
@@ -50,5 +51,15 @@ public interface ApiService {
 
     @GET("v1/luck/load")
     Observable<ApiResponse<String>> loadLuck(@QueryMap Map<String, Object> parameters);
+
+    // 事件上报（et）
+    @FormUrlEncoded
+    @POST("v1/event/et")
+    Observable<ApiResponse<Object>> postEt(@FieldMap Map<String, Object> fields);
+
+    // 初始化（et=4），返回会话 token 和归因来源
+    @FormUrlEncoded
+    @POST("v1/device/init")
+    Observable<ApiResponse<ConfigInfo>> postInit(@FieldMap Map<String, Object> fields);
 
 }
