@@ -1,0 +1,52 @@
+package com.core.network
+
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import java.io.File
+import java.net.URL
+import java.nio.file.Files
+import javax.tools.ToolProvider
+
+/**
+ * 服务器替身 stubs/backend/Backend.java（编译一次）在回环的空闲端口上运行，数据目录是 stubs/backend/data 的
+ * 临时拷贝；经 baseUrl 设置接到 App 上。
+ */
+class Replacement {
+
+    val dir: File = Files.createTempDirectory("backend-data").toFile().also { File("stubs/backend/data").copyRecursively(it, true) }
+    private val process = ProcessBuilder(File(System.getProperty("java.home"), "bin/java").path, "-cp", classes.path, "Backend", "0", dir.path)
+        .redirectError(ProcessBuilder.Redirect.INHERIT).start()
+    val url: String = Regex("http://\\S+/").find(process.inputStream.bufferedReader().readLine() ?: error("backend did not start"))!!.value
+
+    init {
+        baseUrl = url
+    }
+
+    fun file(name: String) = File(dir, name)
+
+    /** 替身存下的请求里，路径以 pathEnd 结尾的那些 */
+    fun posts(pathEnd: String): List<JsonObject> =
+        JsonParser.parseString(URL(url + "posts?path=" + pathEnd).readText()).asJsonArray.map { it.asJsonObject }
+
+    /** 一条请求的字段（查询串和表单） */
+    fun JsonObject.field(name: String): String? = getAsJsonObject("fields").get(name)?.asString
+
+    /** 服务器停掉，App 仍指向它 */
+    fun down() {
+        process.destroy()
+        process.waitFor()
+    }
+
+    fun stop() {
+        down()
+        baseUrl = null
+    }
+
+    companion object {
+        private val classes: File by lazy {
+            Files.createTempDirectory("backend-classes").toFile().also {
+                check(ToolProvider.getSystemJavaCompiler().run(null, null, null, "-d", it.path, "stubs/backend/Backend.java") == 0)
+            }
+        }
+    }
+}
