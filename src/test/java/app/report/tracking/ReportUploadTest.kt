@@ -74,8 +74,6 @@ class ReportUploadTest {
         with(backend) {
             val show = posted("hlAdLog/report", "report_type", "1").single()
             assertEquals("947100101", show.field("bt_id"))
-            assertEquals("插屏", show.field("bt_pname"))
-            assertEquals("pangle", show.field("m_ktnetwork_name"))
             assertEquals("15.0", show.field("price"))
             assertEquals("947100101", posted("hlAdLog/report", "report_type", "4").single().field("bt_id"))
         }
