@@ -45,7 +45,9 @@ public class Backend {
                 } else {
                     String body = new String(exchange.getRequestBody().readAllBytes(), UTF_8);
                     String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
-                    store(dir, exchange.getRequestMethod(), path, fields(query, type.contains("form") ? body : null),
+                    Map<String, String> headers = new LinkedHashMap<>();
+                    exchange.getRequestHeaders().forEach((k, v) -> headers.put(k.toLowerCase(), String.join(",", v)));
+                    store(dir, exchange.getRequestMethod(), path, fields(query, type.contains("form") ? body : null), headers,
                             type.contains("json") && !body.isBlank() ? body.trim() : quote(body));
                     answer = answer(dir, path).getBytes(UTF_8);
                 }
@@ -78,13 +80,17 @@ public class Backend {
         throw new IOException("no route for " + path);
     }
 
-    static void store(Path dir, String method, String path, Map<String, String> fields, String body) throws IOException {
-        StringBuilder record = new StringBuilder("{\"path\":").append(quote(path))
-                .append(",\"method\":").append(quote(method)).append(",\"fields\":{");
-        fields.forEach((k, v) -> record.append(record.charAt(record.length() - 1) == '{' ? "" : ",")
-                .append(quote(k)).append(':').append(quote(v)));
-        record.append("},\"body\":").append(body).append("}\n");
+    static void store(Path dir, String method, String path, Map<String, String> fields, Map<String, String> headers,
+                      String body) throws IOException {
+        String record = "{\"path\":" + quote(path) + ",\"method\":" + quote(method) + ",\"fields\":" + object(fields)
+                + ",\"headers\":" + object(headers) + ",\"body\":" + body + "}\n";
         Files.writeString(dir.resolve("posts.jsonl"), record, UTF_8, StandardOpenOption.CREATE, StandardOpenOption.APPEND);
+    }
+
+    static String object(Map<String, String> map) {
+        StringBuilder out = new StringBuilder("{");
+        map.forEach((k, v) -> out.append(out.length() > 1 ? "," : "").append(quote(k)).append(':').append(quote(v)));
+        return out.append('}').toString();
     }
 
     static String list(Path dir, String pathEnd) throws IOException {

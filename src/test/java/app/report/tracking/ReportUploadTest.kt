@@ -11,10 +11,10 @@ import com.core.network.waitUntil
 import com.lorretec.basis.BasisTask
 import com.lorretec.basis.fore.linser.NetListener
 import com.lorretec.utils.PlateMmkvUtils
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,7 +24,8 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class ReportUploadTest {
 
-    private val backend = Replacement()
+    @get:Rule
+    val backend = Replacement()
 
     /** 新用户取配置（先上报初始化，带回归因来源），然后同意协议 */
     @Before
@@ -38,9 +39,6 @@ class ReportUploadTest {
         waitUntil { finished }
         BasisTask.setAgree(true)
     }
-
-    @After
-    fun stop() = backend.stop()
 
     private fun posted(pathEnd: String, field: String, value: String) =
         with(backend) { posts(pathEnd).filter { it.field(field) == value } }
@@ -63,6 +61,7 @@ class ReportUploadTest {
         CertLoader.loadCertData()
         waitUntil { PlateMmkvUtils.getString("key_cert_data").isNotEmpty() }
         assertTrue(backend.file("cert.json").readText().contains(PlateMmkvUtils.getString("key_cert_data")))
+        assertEquals("gjssdz", backend.posts("app-config/getCertData.json").single().getAsJsonObject("headers")["reqappsource"].asString)
     }
 
     @Test

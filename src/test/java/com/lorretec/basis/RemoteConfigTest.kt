@@ -9,10 +9,10 @@ import com.core.network.Replacement
 import com.core.network.waitUntil
 import com.lorretec.basis.fore.linser.NetListener
 import com.lorretec.utils.PlateMmkvUtils
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,10 +22,8 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class RemoteConfigTest {
 
-    private val backend = Replacement()
-
-    @After
-    fun stop() = backend.stop()
+    @get:Rule
+    val backend = Replacement()
 
     private fun fetchConfig() {
         var finished = false

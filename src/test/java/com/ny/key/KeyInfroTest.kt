@@ -1,8 +1,6 @@
 package com.ny.key
 
-import android.util.Base64
-import com.core.network.jsonResponse
-import com.core.network.LoopbackServer
+import com.core.network.Replacement
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
@@ -16,8 +14,7 @@ import org.robolectric.RobolectricTestRunner
 class KeyInfroTest {
 
     @get:Rule
-    val loopback = LoopbackServer()
-    private val server get() = loopback.server
+    val backend = Replacement()
 
     /** 像启动页那样只接火山引擎的 key 和失败 */
     private class Keys : AccountCallBack {
@@ -37,21 +34,16 @@ class KeyInfroTest {
 
     @Test
     fun decodesTheKeysAndHandsOverTheVolcanoOnes() {
-        val list = """[{"atype":"2","ak":"bd","sk":"bds"},{"atype":"3","appKey":"cs"},{"atype":"1","ak":"AK1","sk":"SK1"}]"""
-        val data = Base64.encodeToString(list.toByteArray(), Base64.DEFAULT).replace("\n", "")
-        server.enqueue(jsonResponse("""{"code":200,"data":"$data"}"""))
         val keys = Keys()
         KeyInfro.getAcccount("gjssdz", false, "samplehost", keys)
         assertTrue(keys.done.await(10, TimeUnit.SECONDS))
-        assertEquals("AK1" to "SK1", keys.zijie)
-        val req = server.takeRequest()
-        assertEquals("/account/acc/as", req.path)
-        assertEquals("""{"appSource":"gjssdz"}""", req.body.readUtf8())
+        assertEquals("AKLTreplacementVolcano01" to "SKreplacementVolcanoSecret01", keys.zijie)
+        assertEquals("gjssdz", backend.posts("account/acc/as").single().getAsJsonObject("body")["appSource"].asString)
     }
 
     @Test
     fun aFailedCallReachesError() {
-        server.shutdown()
+        backend.down()
         val keys = Keys()
         KeyInfro.getAcccount("gjssdz", false, callBack = keys)
         assertTrue(keys.done.await(10, TimeUnit.SECONDS))

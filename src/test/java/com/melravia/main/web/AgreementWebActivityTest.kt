@@ -1,8 +1,7 @@
 package com.melravia.main.web
 
 import android.webkit.WebView
-import com.core.network.jsonResponse
-import com.core.network.LoopbackServer
+import com.core.network.Replacement
 import com.core.network.waitUntil
 import com.lorretec.utils.PlateMmkvUtils
 import com.weather.utils.SpUtils
@@ -21,8 +20,9 @@ import org.robolectric.Shadows.shadowOf
 class AgreementWebActivityTest {
 
     @get:Rule
-    val loopback = LoopbackServer()
-    private val server get() = loopback.server
+    val backend = Replacement()
+
+    private fun fetched() = backend.posts("protocol/config/getConfig.json").size
 
     /** 像设置页和启动页那样经 WebPageLauncher 打开，返回网页最后加载的地址 */
     private fun show(url: String, type: Int): () -> String? {
@@ -40,28 +40,34 @@ class AgreementWebActivityTest {
         val loaded = show("user_agreement", 1)
         assertEquals("https://docs.example/user.html", loaded())
         assertTrue(PlateMmkvUtils.getBoolean("agreementDialogIsClick"))
-        assertEquals(0, server.requestCount)
+        assertEquals(0, fetched())
     }
 
     @Test
-    fun aKeyWithoutOneFetchesTheProtocolListThenLoads() {
-        server.enqueue(jsonResponse("""{"code":200,"message":"ok","data":[
-            {"protocolType":1,"protocolUrl":"https://docs.example/privacy.html"},
-            {"protocolType":2,"protocolUrl":"https://docs.example/user.html"},
-            {"protocolType":7,"protocolUrl":"https://docs.example/sdk.html"},
-            {"protocolType":8,"protocolUrl":"https://docs.example/list.html"}]}"""))
-        val loaded = show("sdk_list_agreement", 1)
-        waitUntil { loaded() != null }
-        assertEquals("https://docs.example/sdk.html", loaded())
-        assertEquals("/ntyyap/agmbrv/protocol/config/getConfig.json", server.takeRequest().path)
-        assertEquals("https://docs.example/privacy.html", SpUtils.getString("privacy_agreement"))
-        assertEquals("https://docs.example/list.html", SpUtils.getString("detailed_list_agreement"))
+    fun theProtocolListIsFetchedCachedAndItsUrlsLoaded() {
+        // 没缓存的协议先取列表
+        val sdk = show("sdk_list_agreement", 1)
+        waitUntil { sdk() != null }
+        assertEquals("https://docs.app.example/agreement/sdk-list-v2.html", sdk())
+        assertEquals("https://docs.app.example/agreement/privacy-v2.html", SpUtils.getString("privacy_agreement"))
+        // 设置页的入口（type 0）每次都取，跟着列表变
+        val list = backend.file("agreements.json")
+        list.writeText(list.readText().replace("user-v2", "user-v3"))
+        val user = show("user_agreement", 0)
+        waitUntil { user() != null }
+        assertEquals("https://docs.app.example/agreement/user-v3.html", user())
+        assertEquals(2, fetched())
+        // 服务器不在时用缓存的地址
+        backend.down()
+        val detailed = show("detailed_list_agreement", 0)
+        waitUntil { detailed() != null }
+        assertEquals("https://docs.app.example/agreement/detailed-list-v2.html", detailed())
     }
 
     @Test
     fun aPlainUrlLoadsAsIs() {
         val url = "https://beian.miit.gov.cn/#/Integrated/recordQuery"
         assertEquals(url, show(url, 1)())
-        assertEquals(0, server.requestCount)
+        assertEquals(0, fetched())
     }
 }

@@ -3,11 +3,9 @@ package com.melravia.ouwyxass.settings
 import android.os.Looper
 import android.widget.EditText
 import android.widget.RadioButton
-import com.core.network.jsonResponse
-import com.core.network.LoopbackServer
+import com.core.network.Replacement
 import com.core.network.waitUntil
 import com.welmeno.bus.arrival.R
-import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Rule
@@ -22,8 +20,7 @@ import org.robolectric.shadows.ShadowToast
 class FeedbackActivityTest {
 
     @get:Rule
-    val loopback = LoopbackServer()
-    private val server get() = loopback.server
+    val backend = Replacement()
 
     private fun fill(content: String, phone: String): FeedbackActivity {
         val page = Robolectric.buildActivity(FeedbackActivity::class.java).setup().get()
@@ -34,20 +31,17 @@ class FeedbackActivityTest {
 
     @Test
     fun feedbackIsPostedAndThanked() {
-        server.enqueue(jsonResponse("""{"code":200,"message":"ok","data":"提交成功"}"""))
         val page = fill(" 到站时间不准 ", "13800138000")
         page.findViewById<RadioButton>(R.id.fnvtix_isjmw).performClick()
         page.findViewById<android.view.View>(R.id.awfbiwu).performClick()
         waitUntil { page.isFinishing }
-        assertEquals("提交成功", ShadowToast.getTextOfLatestToast())
-        val req = server.takeRequest()
-        assertEquals("/ntyyap/agmbrv/feedback/add.json", req.path)
-        val body = JSONObject(req.body.readUtf8())
-        assertEquals("gjssdz", body.getString("appSource"))
-        assertEquals("1.0.0", body.getString("appVersion"))
-        assertEquals("到站时间不准", body.getString("content"))
-        assertEquals("13800138000", body.getString("contactInformation"))
-        assertEquals(3, body.getInt("feedbackType"))
+        assertEquals("反馈已提交，感谢您的建议", ShadowToast.getTextOfLatestToast())
+        val body = backend.posts("feedback/add.json").single().getAsJsonObject("body")
+        assertEquals("gjssdz", body["appSource"].asString)
+        assertEquals("1.0.0", body["appVersion"].asString)
+        assertEquals("到站时间不准", body["content"].asString)
+        assertEquals("13800138000", body["contactInformation"].asString)
+        assertEquals(3, body["feedbackType"].asInt)
     }
 
     @Test
@@ -61,6 +55,6 @@ class FeedbackActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("请输入正确的手机号码", ShadowToast.getTextOfLatestToast())
         assertFalse(blank.isFinishing || badPhone.isFinishing)
-        assertEquals(0, server.requestCount)
+        assertEquals(0, backend.posts("feedback/add.json").size)
     }
 }

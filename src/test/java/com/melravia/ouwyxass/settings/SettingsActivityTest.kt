@@ -9,8 +9,7 @@ import com.app.dialog.ConfirmDialog
 import com.app.dialog.LogoutDialog
 import com.app.dialog.VersionDialog
 import com.app.ext.AgreementStore
-import com.core.network.jsonResponse
-import com.core.network.LoopbackServer
+import com.core.network.Replacement
 import com.core.network.waitUntil
 import com.data.cache.CityCache
 import com.lorretec.basis.BasisTask
@@ -18,7 +17,6 @@ import com.melravia.main.web.AgreementWebActivity
 import com.weather.utils.SpUtils
 import com.welmeno.bus.arrival.R
 import java.time.Duration
-import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -35,8 +33,7 @@ import org.robolectric.shadows.ShadowToast
 class SettingsActivityTest {
 
     @get:Rule
-    val loopback = LoopbackServer()
-    private val server get() = loopback.server
+    val backend = Replacement()
 
     private fun open(): SettingsActivity = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
 
@@ -77,24 +74,18 @@ class SettingsActivityTest {
 
     @Test
     fun checkUpdateShowsTheNewerVersionOrSaysNewest() {
-        fun answer(version: String) = server.enqueue(jsonResponse(JSONObject().put("code", 200).put("message", "ok")
-            .put("data", JSONObject().put("status", 1).put("configValue", JSONObject().put("versionId", version)
-                .put("versionBody", "修复已知问题").put("downloadUrl", "https://dl.example/app.apk").put("mustUpdate", "0").toString()))
-            .toString()))
-        answer("1.0.1")
         val settings = open()
         settings.tap(R.id.hcglj)
         waitUntil { settings.versionDialog?.isShowing == true }
         assertTrue(ShadowDialog.getLatestDialog() is VersionDialog)
-        assertEquals("修复已知问题", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.version_body).text.toString())
-        val req = server.takeRequest()
-        assertEquals("/ntyyap/agmbrv/configInfo/list.json", req.path)
-        val body = JSONObject(req.body.readUtf8())
-        assertEquals("gjssdz", body.getString("appSource"))
-        assertEquals("official", body.getString("channelName"))
-        assertEquals("version_message_info", body.getString("configKey"))
+        assertEquals("公交到站提醒更准了", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.version_body).text.toString())
+        val body = backend.posts("configInfo/list.json").single().getAsJsonObject("body")
+        assertEquals("gjssdz", body["appSource"].asString)
+        assertEquals("official", body["channelName"].asString)
+        assertEquals("version_message_info", body["configKey"].asString)
 
-        answer("1.0.0")
+        val config = backend.file("version.json")
+        config.writeText(config.readText().replace("9.9.0", "1.0.0"))
         val again = open()
         again.tap(R.id.hcglj)
         waitUntil { ShadowToast.getTextOfLatestToast() == "您已是最新版本" }

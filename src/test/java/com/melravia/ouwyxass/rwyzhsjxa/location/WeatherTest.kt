@@ -1,7 +1,6 @@
 package com.melravia.ouwyxass.rwyzhsjxa.location
 
-import com.core.network.jsonResponse
-import com.core.network.LoopbackServer
+import com.core.network.Replacement
 import com.core.network.waitUntil
 import com.google.gson.Gson
 import com.ixrefen.viewmodel.WeatherViewModel
@@ -25,8 +24,7 @@ import com.zalvelia.plsiowux.WeatherResponse as DesktopWeather
 class WeatherTest {
 
     @get:Rule
-    val loopback = LoopbackServer()
-    private val server get() = loopback.server
+    val backend = Replacement()
 
     private val zone = TimeZone.getDefault()
 
@@ -89,16 +87,15 @@ class WeatherTest {
     @Test
     fun viewModelPostsTheRepositoryAnswer() {
         val vm = GlobalContext.get().get<WeatherViewModel>()
-        server.enqueue(jsonResponse("""{"code":200,"message":"ok","data":$hf}"""))
+        backend.file("weather.json").writeText("""{"code":200,"message":"ok","data":$hf}""")
         vm.getWeatherInfo(mapOf("token" to "t1"), mapOf("cityId" to "440300"))
         waitUntil { vm.weather.value != null }
         assertEquals("hf", (vm.weather.value as WeatherResponse).weatherProvider)
-        val req = server.takeRequest()
-        assertEquals("/ntyyap/agmbrv/weather/getWeather.json", req.path)
-        assertEquals("t1", req.getHeader("token"))
-        assertEquals("cityId=440300", req.body.readUtf8())
+        val req = backend.posts("weather/getWeather.json").single()
+        assertEquals("t1", req.getAsJsonObject("headers")["token"].asString)
+        assertEquals("440300", with(backend) { req.field("cityId") })
 
-        server.enqueue(jsonResponse("""{"code":500,"message":"no city"}"""))
+        backend.file("weather.json").writeText("""{"code":500,"message":"no city"}""")
         vm.getWeatherInfo(emptyMap(), mapOf("cityId" to "0"))
         waitUntil { vm.weather.value is Exception }
         assertTrue(vm.weather.value is IOException)
