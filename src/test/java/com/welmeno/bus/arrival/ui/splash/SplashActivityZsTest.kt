@@ -5,10 +5,10 @@ import android.os.Looper
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
+import android.widget.FrameLayout
 import android.widget.TextView
 import com.app.ext.AgreementStore
-import com.core.network.LoopbackServer
-import com.core.network.jsonResponse
+import com.core.network.Replacement
 import com.core.network.waitUntil
 import com.lorretec.basis.BasisTask
 import com.lorretec.utils.PlateMmkvUtils
@@ -17,14 +17,10 @@ import com.melravia.main.web.AgreementWebActivity
 import com.weather.utils.SpUtils
 import com.welmeno.bus.arrival.R
 import java.time.Duration
-import okhttp3.mockwebserver.Dispatcher
-import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.RecordedRequest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,28 +33,24 @@ import org.robolectric.shadows.ShadowDialog
 class SplashActivityZsTest {
 
     @get:Rule
-    val loopback = LoopbackServer()
-
-    @Before
-    fun serveAgreements() {
-        loopback.server.dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest): MockResponse =
-                if (request.path!!.endsWith("protocol/config/getConfig.json")) jsonResponse(
-                    """{"code":200,"message":"ok","data":[{"protocolType":1,"protocolUrl":"https://docs.app.example/p.html"},
-                    {"protocolType":2,"protocolUrl":"https://docs.app.example/u.html"}]}"""
-                ) else MockResponse().setResponseCode(404)
-        }
-    }
+    val backend = Replacement()
 
     private fun start(): SplashActivityZs = Robolectric.buildActivity(SplashActivityZs::class.java).setup().get()
 
     private fun consentDialog() = ShadowDialog.getLatestDialog() as SplashAgreementDialog?
 
-    /** the splash has posted Home; it opens after 2 s when the ad switches are off */
+    /** the splash plays its animation, the server's config turns the ads on: the two splash ads show in turn, then Home opens */
     private fun SplashActivityZs.homeAfterSplash(): Intent {
         assertEquals(View.VISIBLE, findViewById<View>(R.id.ntepiko_ldzxgdi).visibility)
-        assertNull(shadowOf(this).peekNextStartedActivity())
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        val end = System.currentTimeMillis() + 10_000
+        while (shadowOf(this).peekNextStartedActivity() == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(10)
+        }
+        assertEquals(1, backend.posts("v1/luck/load").size)
+        // the first splash ad closed and handed over to the second
+        assertEquals(View.GONE, findViewById<FrameLayout>(R.id.gticxff_lewyfj).visibility)
+        assertEquals(View.VISIBLE, findViewById<FrameLayout>(R.id.cbsjz_bldrus).visibility)
         val home = shadowOf(this).nextStartedActivity
         assertEquals(HomeTabActivity::class.java.name, home.component!!.className)
         assertTrue(home.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0)
@@ -70,7 +62,7 @@ class SplashActivityZsTest {
     fun firstStartAsksConsentAndItsLinksOpenTheAgreementPages() {
         val splash = start()
         waitUntil { SpUtils.getString("user_agreement").isNotEmpty() }
-        assertEquals("https://docs.app.example/p.html", SpUtils.getString("privacy_agreement"))
+        assertEquals("https://docs.app.example/agreement/privacy-v2.html", SpUtils.getString("privacy_agreement"))
         val dialog = consentDialog()!!
         assertTrue(dialog.isShowing)
         assertEquals("欢迎使用实时公交到站", dialog.findViewById<TextView>(R.id.vdvecjo_unckeni).text.toString())
