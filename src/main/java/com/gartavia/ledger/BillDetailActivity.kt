@@ -8,9 +8,9 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 
 import com.bumptech.glide.Glide
-import com.gartavia.main.ledger.cache.DataCache
-import com.gartavia.main.ledger.bean.BillInfo
-import com.gartavia.main.ledger.bean.BillRecord
+import com.gartavia.ledger.cache.DataCache
+import com.gartavia.ledger.main.bean.BillInfo
+import com.gartavia.ledger.main.bean.BillRecord
 import com.app.main.base.BaseActivity2
 import com.welmeno.bus.arrival.R
 import com.weather.utils.ClickUtils

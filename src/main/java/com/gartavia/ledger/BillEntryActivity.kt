@@ -12,10 +12,10 @@ import android.widget.ScrollView
 import android.widget.TextView
 import com.bigkoo.pickerview.builder.TimePickerBuilder
 import com.bigkoo.pickerview.listener.OnTimeSelectListener
-import com.gartavia.main.ledger.widget.AmountEditText
-import com.gartavia.main.ledger.widget.BillTypeRadioGroup
-import com.gartavia.main.ledger.widget.KeyboardAssist
-import com.gartavia.main.ledger.bean.MonthBillBean
+import com.gartavia.ledger.widget.AmountEditText
+import com.gartavia.ledger.widget.BillTypeRadioGroup
+import com.gartavia.ledger.widget.KeyboardAssist
+import com.gartavia.ledger.main.bean.MonthBillBean
 import com.app.main.base.BaseActivity2
 import com.welmeno.bus.arrival.R
 import com.weather.utils.ClickUtils
@@ -956,7 +956,7 @@ class BillEntryActivity : BaseActivity2() {
         val endDate = Calendar.getInstance()
         endDate[2100, 0] = 1
         val pvTime = TimePickerBuilder(this, object : OnTimeSelectListener {
-            override fun onTimeSelect(date: Date, v: View) {
+            override fun onTimeSelect(date: Date, v: View?) {
                 val format = SimpleDateFormat("yyyy-MM-dd")
                 findViewById<TextView>(R.id.oryz_valz).text = format.format(date)
                 billDate = format.format(date)

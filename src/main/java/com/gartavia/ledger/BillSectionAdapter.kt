@@ -7,7 +7,7 @@ import android.widget.TextView
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseSectionQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.gartavia.ledger.bill.model.BillListItem
+import com.gartavia.ledger.main.bean.BillListItem
 import com.welmeno.bus.arrival.R
 import java.math.BigDecimal
 

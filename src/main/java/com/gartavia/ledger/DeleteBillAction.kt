@@ -1,8 +1,8 @@
 package com.gartavia.ledger
 
-import com.gartavia.ledger.bills.cache.DataCache
-import com.gartavia.ledger.bills.model.BillInfo
-import com.gartavia.ledger.bills.model.BillListItem
+import com.gartavia.ledger.cache.DataCache
+import com.gartavia.ledger.main.bean.BillInfo
+import com.gartavia.ledger.main.bean.BillListItem
 import java.math.BigDecimal
 
 internal class DeleteBillAction(private val fragment: MonthBillFragment, private val adapterPosition: Int) : () -> Unit {
@@ -34,8 +34,8 @@ internal class DeleteBillAction(private val fragment: MonthBillFragment, private
                     }
                 }
                 DataCache.getInstance().setDataList("billInfoList", billInfoList)
-                fragment.refresh = false
-                fragment.loadMore = false
+                fragment.isRefresh = false
+                fragment.isLoadMore = false
                 fragment.refreshLocalData()
             }
         } else {
@@ -78,8 +78,8 @@ internal class DeleteBillAction(private val fragment: MonthBillFragment, private
                     }
                 }
                 DataCache.getInstance().setDataList("billInfoList", billInfoList)
-                fragment.refresh = false
-                fragment.loadMore = false
+                fragment.isRefresh = false
+                fragment.isLoadMore = false
                 fragment.refreshLocalData()
             }
         }

@@ -14,10 +14,10 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.gartavia.main.ledger.cache.DataCache
-import com.gartavia.main.ledger.bean.BillInfo
-import com.gartavia.main.ledger.bean.BillListItem
-import com.gartavia.main.ledger.bean.MonthBillBean
+import com.gartavia.ledger.cache.DataCache
+import com.gartavia.ledger.main.bean.BillInfo
+import com.gartavia.ledger.main.bean.BillListItem
+import com.gartavia.ledger.main.bean.MonthBillBean
 import com.app.main.base.BaseFragment
 import com.welmeno.bus.arrival.R
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
@@ -178,7 +178,7 @@ class MonthBillFragment : BaseFragment() {
             }
         }
         //点击账单
-        acountMonthBillAapter?.setItemListener { pos ->
+        acountMonthBillAapter?.itemListener = { pos ->
             val get = dataList.get(pos)
             if (get.userAccountBook != null) {
                 loadInter(requireActivity(),OpenBillDetailAction(get,this@MonthBillFragment))//调用广告

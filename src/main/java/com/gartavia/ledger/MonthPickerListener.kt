@@ -14,8 +14,8 @@ class MonthPickerListener internal constructor(private val fragment: MonthBillFr
         val dateTime = fragment.chooseMonth.split("-")
         fragment.view!!.findViewById<TextView>(R.id.oihz).text = dateTime[0]
         fragment.view!!.findViewById<TextView>(R.id.bwtp).text = dateTime[1]
-        fragment.refresh = false
-        fragment.loadMore = false
+        fragment.isRefresh = false
+        fragment.isLoadMore = false
         fragment.refreshLocalData()
     }
 }

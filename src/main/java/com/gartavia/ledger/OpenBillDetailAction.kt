@@ -1,7 +1,7 @@
 package com.gartavia.ledger
 
 import android.content.Intent
-import com.gartavia.ledger.bills.model.BillListItem
+import com.gartavia.ledger.main.bean.BillListItem
 
 internal class OpenBillDetailAction(private val homeSection: BillListItem, private val fragment: MonthBillFragment) : () -> Unit {
     override fun invoke() {

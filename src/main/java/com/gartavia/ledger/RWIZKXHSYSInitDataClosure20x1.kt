@@ -1,9 +1,9 @@
 package com.gartavia.ledger
 
 import android.widget.TextView
-import com.gartavia.ledger.bean.BillInfo
-import com.gartavia.ledger.bean.BillRecord
-import com.gartavia.ledger.bean.MonthBillBean
+import com.gartavia.ledger.main.bean.BillInfo
+import com.gartavia.ledger.main.bean.BillRecord
+import com.gartavia.ledger.main.bean.MonthBillBean
 import com.gartavia.ledger.cache.DataCache
 import com.gartavia.ledger.widget.AmountEditText
 import com.weather.utils.ToastUtils

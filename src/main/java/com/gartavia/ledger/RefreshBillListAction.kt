@@ -3,16 +3,16 @@ package com.gartavia.ledger
 import android.view.View
 import android.widget.RelativeLayout
 import android.widget.TextView
-import com.gartavia.ledger.bills.cache.DataCache
-import com.gartavia.ledger.bills.model.BillInfo
+import com.gartavia.ledger.cache.DataCache
+import com.gartavia.ledger.main.bean.BillInfo
 import com.welmeno.bus.arrival.R
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.yanzhenjie.recyclerview.SwipeRecyclerView
 
 internal class RefreshBillListAction(private val fragment: MonthBillFragment) : () -> Unit {
     override fun invoke() {
-        fragment.refresh = true
-        fragment.loadMore = false
+        fragment.isRefresh = true
+        fragment.isLoadMore = false
         val billInfoObjects = DataCache.getInstance().getDataList<BillInfo>("billInfoList")
         if (billInfoObjects != null) {
             var chooseMonth = ""

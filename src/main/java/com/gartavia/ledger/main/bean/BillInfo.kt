@@ -4,6 +4,6 @@ import java.io.Serializable
 
 class BillInfo : Serializable{
     var date=""
-    var JZHomeBillBean: MonthBillBean?=null
+    var jzHomeBillBean: MonthBillBean?=null
 
 }

@@ -21,7 +21,7 @@ class MonthBillBean :Serializable{
         }
 
         var id=0L
-        var userAccountBooks: List<UserAccountBook>?=null
+        var userAccountBooks: MutableList<UserAccountBook>?=null
         val userId=0
         val appSource=""
         var billDate=""
@@ -32,7 +32,7 @@ class MonthBillBean :Serializable{
         var weekFlag=""
 
     }
-    var dailyBillDetailList:List<DailyBillDetail>?=null
+    var dailyBillDetailList:MutableList<DailyBillDetail>?=null
     var totalExpenditureAmount="0"
     var totalIncomeAmount="0"
     var lastMonth=""
