@@ -129,15 +129,20 @@ public class TimePickerView {
     // the day wheel offers the days of the chosen year and month only
     private void updateDays() {
         if (wheels[2] == null) return;
-        Calendar c = selectedDate(Calendar.getInstance());
-        c.set(Calendar.DAY_OF_MONTH, 1);
-        int days = c.getActualMaximum(Calendar.DAY_OF_MONTH);
+        int days = chosen(Calendar.getInstance()).getActualMaximum(Calendar.DAY_OF_MONTH);
         wheels[2].setMaxValue(days);
         wheels[2].setWrapSelectorWheel(options.cyclic);
     }
 
     // chosen wheels over the initial date, kept inside the range
     private Date selectedDate(Calendar base) {
+        Calendar c = chosen(base);
+        if (c.before(start)) return start.getTime();
+        if (c.after(end)) return end.getTime();
+        return c.getTime();
+    }
+
+    private Calendar chosen(Calendar base) {
         Calendar c = (Calendar) base.clone();
         c.set(Calendar.DAY_OF_MONTH, 1);
         for (int i = 0; i < 6; i++) {
@@ -145,9 +150,7 @@ public class TimePickerView {
         }
         int day = wheels[2] != null ? wheels[2].getValue() : base.get(Calendar.DAY_OF_MONTH);
         c.set(Calendar.DAY_OF_MONTH, Math.min(day, c.getActualMaximum(Calendar.DAY_OF_MONTH)));
-        if (c.before(start)) return start.getTime();
-        if (c.after(end)) return end.getTime();
-        return c.getTime();
+        return c;
     }
 
     private static Calendar yearStart(int year) {

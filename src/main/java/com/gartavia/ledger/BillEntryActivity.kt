@@ -839,7 +839,7 @@ class BillEntryActivity : BaseActivity2() {
                 userAccountBook.remarks = findViewById<AmountEditText>(R.id.jddjy).text.toString()
                 userAccountBook.billType = billType
                 userAccountBook.billName = billName!!
-                userAccountBook.id = userAccountBooks.size + 1L
+                userAccountBook.id = (userAccountBooks.maxOfOrNull { it.id } ?: 0L) + 1L
                 userAccountBook.dailyBillId = dailyBillDetail.id
                 if (billType == 1) {
                     userAccountBook.billTypeName = "收入"
@@ -870,7 +870,7 @@ class BillEntryActivity : BaseActivity2() {
             }
             dailyBillDetail.billDate = dailyBillDate
             dailyBillDetail.weekFlag = weekFlag
-            dailyBillDetail.id = oldDetailList.size + 1L
+            dailyBillDetail.id = (oldDetailList.maxOfOrNull { it.id } ?: 0L) + 1L
 
             val userAccountBooks = dailyBillDetail.userAccountBooks ?: ArrayList()
 
@@ -884,7 +884,7 @@ class BillEntryActivity : BaseActivity2() {
                 userAccountBook.billTypeName = "支出"
             }
             userAccountBook.billDate = billDate!!
-            userAccountBook.id = userAccountBooks.size + 1L
+            userAccountBook.id = (userAccountBooks.maxOfOrNull { it.id } ?: 0L) + 1L
             userAccountBook.dailyBillId = dailyBillDetail.id
             userAccountBook.billAmount =
                 findViewById<TextView>(R.id.salv_bqjttnf).text.toString().toString()
