@@ -41,8 +41,9 @@ public class BusLineSearch {
                 if (match) found.add(line);
             }
         }
-        BusLineResult result = new BusLineResult(query, BusNetwork.page(found, query.getPageSize(), query.getPageNumber()),
-                BusNetwork.pageCount(found.size(), query.getPageSize()));
+        int from = Math.max(query.getPageNumber(), 0) * query.getPageSize();
+        List<BusLineItem> page = new ArrayList<>(found.subList(Math.min(from, found.size()), Math.min(found.size(), from + query.getPageSize())));
+        BusLineResult result = new BusLineResult(query, page, (found.size() + query.getPageSize() - 1) / query.getPageSize());
         new Handler(Looper.getMainLooper()).post(() -> {
             if (listener != null) listener.onBusLineSearched(result, 1000);
         });

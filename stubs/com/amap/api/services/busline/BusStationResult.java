@@ -6,12 +6,10 @@ import java.util.List;
 public class BusStationResult {
     private final BusStationQuery query;
     private final List<BusStationItem> busStations;
-    private final int pageCount;
 
-    BusStationResult(BusStationQuery query, List<BusStationItem> busStations, int pageCount) {
+    BusStationResult(BusStationQuery query, List<BusStationItem> busStations) {
         this.query = query;
         this.busStations = busStations;
-        this.pageCount = pageCount;
     }
 
     public BusStationQuery getQuery() {
@@ -20,9 +18,5 @@ public class BusStationResult {
 
     public List<BusStationItem> getBusStations() {
         return busStations;
-    }
-
-    public int getPageCount() {
-        return pageCount;
     }
 }

@@ -38,8 +38,7 @@ public class BusStationSearch {
                 if (station.getBusStationName().contains(text)) found.add(station);
             }
         }
-        BusStationResult result = new BusStationResult(query, BusNetwork.page(found, query.getPageSize(), query.getPageNumber()),
-                BusNetwork.pageCount(found.size(), query.getPageSize()));
+        BusStationResult result = new BusStationResult(query, found);
         new Handler(Looper.getMainLooper()).post(() -> {
             if (listener != null) listener.onBusStationSearched(result, 1000);
         });

@@ -86,14 +86,4 @@ public final class BusNetwork {
         }
         return data;
     }
-
-    /** The page (first page 0) of a result list, and the number of pages. */
-    public static <T> List<T> page(List<T> all, int pageSize, int pageNumber) {
-        int from = Math.max(pageNumber, 0) * pageSize;
-        return from >= all.size() ? new ArrayList<>() : new ArrayList<>(all.subList(from, Math.min(all.size(), from + pageSize)));
-    }
-
-    public static int pageCount(int size, int pageSize) {
-        return (size + pageSize - 1) / pageSize;
-    }
 }

@@ -22,7 +22,8 @@ class BriveDexFragmentTest {
 
     @Test
     fun showsTheCurrentCityStationsWithLinesAndTheStarCollects() {
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        val host = controller.get()
         val fragment = BriveDexFragment()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         val stations = fragment.requireView().findViewById<RecyclerView>(R.id.rv_station)
@@ -51,5 +52,6 @@ class BriveDexFragmentTest {
         val started = shadowOf(host).nextStartedActivity
         assertEquals(BusLineDetailActivity::class.java.name, started.component!!.className)
         assertEquals("110100013415", started.getStringExtra("busLineId"))
+        controller.destroy() // the fragment leaves EventBus
     }
 }

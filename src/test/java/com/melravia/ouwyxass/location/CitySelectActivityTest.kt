@@ -54,7 +54,8 @@ class CitySelectActivityTest {
 
     @Test
     fun listsCitiesByLetterWithHotCitiesAndAFuzzyPickMovesTheBusHome() {
-        val home = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        val home = controller.get()
         val fragment = BriveDexFragment()
         home.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         val activity = open()
@@ -87,6 +88,7 @@ class CitySelectActivityTest {
         assertEquals("广州市", fragment.requireView().findViewById<TextView>(R.id.tv_city).text.toString())
         val stations = fragment.requireView().findViewById<RecyclerView>(R.id.rv_station).adapter!!
         assertEquals(14, stations.itemCount)
+        controller.destroy() // the fragment leaves EventBus
     }
 
     @Test
