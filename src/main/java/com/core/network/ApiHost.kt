@@ -35,9 +35,10 @@ const val OTHER_URL = 4
 const val VIDEO_URL = 5
 
 /**
- * 服务器地址设置：为空时各类型用上面的真实地址；设置后（以 / 结尾）各类型和 KeyInfro 都指向它
+ * 服务器地址设置：为空时各类型用上面的真实地址；设置后（以 / 结尾）各类型、SDK 的 ApiHosts 和 KeyInfro 都指向它。
+ * 在 JVM 上运行时可由系统属性 app.baseUrl 给出（如 -Dapp.baseUrl=http://127.0.0.1:8080/）
  */
-var baseUrl: String? = null
+var baseUrl: String? = System.getProperty("app.baseUrl")
 
 fun getHost(hostType: Int): String {
     baseUrl?.takeIf { hostType in NEW_URL..VIDEO_URL }?.let { return it }
