@@ -12,10 +12,10 @@ import android.widget.ScrollView
 import android.widget.TextView
 import com.bigkoo.pickerview.builder.TimePickerBuilder
 import com.bigkoo.pickerview.listener.OnTimeSelectListener
-import com.gartavia.main.ledger.widget.AmountEditText
-import com.gartavia.main.ledger.widget.BillTypeRadioGroup
-import com.gartavia.main.ledger.widget.KeyboardAssist
-import com.gartavia.main.ledger.bean.MonthBillBean
+import com.gartavia.ledger.widget.AmountEditText
+import com.gartavia.ledger.widget.BillTypeRadioGroup
+import com.gartavia.ledger.widget.KeyboardAssist
+import com.gartavia.ledger.main.bean.MonthBillBean
 import com.app.main.base.BaseActivity2
 import com.welmeno.bus.arrival.R
 import com.weather.utils.ClickUtils
@@ -839,7 +839,7 @@ class BillEntryActivity : BaseActivity2() {
                 userAccountBook.remarks = findViewById<AmountEditText>(R.id.jddjy).text.toString()
                 userAccountBook.billType = billType
                 userAccountBook.billName = billName!!
-                userAccountBook.id = userAccountBooks.size + 1L
+                userAccountBook.id = (userAccountBooks.maxOfOrNull { it.id } ?: 0L) + 1L
                 userAccountBook.dailyBillId = dailyBillDetail.id
                 if (billType == 1) {
                     userAccountBook.billTypeName = "收入"
@@ -870,7 +870,7 @@ class BillEntryActivity : BaseActivity2() {
             }
             dailyBillDetail.billDate = dailyBillDate
             dailyBillDetail.weekFlag = weekFlag
-            dailyBillDetail.id = oldDetailList.size + 1L
+            dailyBillDetail.id = (oldDetailList.maxOfOrNull { it.id } ?: 0L) + 1L
 
             val userAccountBooks = dailyBillDetail.userAccountBooks ?: ArrayList()
 
@@ -884,7 +884,7 @@ class BillEntryActivity : BaseActivity2() {
                 userAccountBook.billTypeName = "支出"
             }
             userAccountBook.billDate = billDate!!
-            userAccountBook.id = userAccountBooks.size + 1L
+            userAccountBook.id = (userAccountBooks.maxOfOrNull { it.id } ?: 0L) + 1L
             userAccountBook.dailyBillId = dailyBillDetail.id
             userAccountBook.billAmount =
                 findViewById<TextView>(R.id.salv_bqjttnf).text.toString().toString()
@@ -956,7 +956,7 @@ class BillEntryActivity : BaseActivity2() {
         val endDate = Calendar.getInstance()
         endDate[2100, 0] = 1
         val pvTime = TimePickerBuilder(this, object : OnTimeSelectListener {
-            override fun onTimeSelect(date: Date, v: View) {
+            override fun onTimeSelect(date: Date, v: View?) {
                 val format = SimpleDateFormat("yyyy-MM-dd")
                 findViewById<TextView>(R.id.oryz_valz).text = format.format(date)
                 billDate = format.format(date)
