@@ -14,6 +14,7 @@ import com.lorretec.basis.BasisTask
 import com.lorretec.utils.PlateMmkvUtils
 import com.melravia.main.HomeTabActivity
 import com.melravia.main.web.AgreementWebActivity
+import com.melravia.ouwyxass.location.BriveDexFragment
 import com.weather.utils.SpUtils
 import com.welmeno.bus.arrival.R
 import java.time.Duration
@@ -96,7 +97,9 @@ class SplashActivityZsTest {
         assertFalse(dialog.isShowing)
         assertTrue(AgreementStore.isAgree())
         assertTrue(BasisTask.exeTaskEventResultBoolen(null, 5))
-        splash.homeAfterSplash()
+        val home = Robolectric.buildActivity(HomeTabActivity::class.java, splash.homeAfterSplash()).setup().get()
+        assertTrue(home.findViewById<View>(R.id.qnea).isSelected)
+        assertTrue(home.supportFragmentManager.findFragmentById(R.id.upgur_sjd) is BriveDexFragment)
     }
 
     @Test
