@@ -4,9 +4,12 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import com.app.feature.location.dialog.QuitConfirmDialog
 import com.gartavia.ledger.MonthBillFragment
+import com.lorretec.basis.BasisTask
 import com.melravia.ouwyxass.location.BriveDexFragment
 import com.melravia.ouwyxass.schedule.ScheduleFragment
+import com.weather.utils.SpUtils
 import com.welmeno.bus.arrival.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -17,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -73,5 +77,24 @@ class HomeTabActivityTest {
         home.back()
         assertNull(ShadowToast.getTextOfLatestToast())
         assertTrue(home.isFinishing)
+    }
+
+    @Test
+    fun startDialogsSurePlaysTheVideoThenIsNotOfferedAgain() {
+        BasisTask.saveConfig(
+            """{"channelSwitch":{"channelSwitchStatus":1},"scene":[{"tab":"insideL","onoff":"1"}],
+            "appLuck":[{"positionId":"2","luckId":"947100102","luckTypeId":8}]}"""
+        )
+        open()
+        val dialog = ShadowDialog.getLatestDialog() as QuitConfirmDialog
+        assertTrue(dialog.isShowing)
+        dialog.findViewById<View>(R.id.xxmavjm_dlaio).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(dialog.isShowing)
+        assertFalse(SpUtils.getBooleanNew("isShowDialog"))
+
+        ShadowDialog.reset()
+        open()
+        assertFalse(ShadowDialog.getShownDialogs().any { it is QuitConfirmDialog })
     }
 }

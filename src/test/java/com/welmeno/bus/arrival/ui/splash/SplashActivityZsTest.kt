@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import com.app.ext.AgreementStore
+import com.app.main.clean.CleanDoneActivity
 import com.core.network.Replacement
 import com.core.network.waitUntil
 import com.lorretec.basis.BasisTask
@@ -105,8 +106,11 @@ class SplashActivityZsTest {
     @Test
     fun laterStartGoesHomeWithoutAsking() {
         BasisTask.setAgree(true)
+        val stale = Robolectric.buildActivity(CleanDoneActivity::class.java).setup().get()
         val splash = start()
         assertNull(consentDialog())
         splash.homeAfterSplash()
+        // going Home closes the screens left open ("clearactivity_action")
+        assertTrue(stale.isFinishing)
     }
 }
