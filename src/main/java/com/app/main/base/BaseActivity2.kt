@@ -6,6 +6,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
+import com.lorretec.utils.PlateInsideActivityUtil
 
 abstract class BaseActivity2 : AppCompatActivity() {
 
@@ -22,6 +23,7 @@ abstract class BaseActivity2 : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        PlateInsideActivityUtil.getInstance().addActivity(this)
         registerReceiver(clearReceiver, IntentFilter("clearactivity_action"))
         setContentView(setLayoutId())
         initView(savedInstanceState)
@@ -30,6 +32,7 @@ abstract class BaseActivity2 : AppCompatActivity() {
 
     override fun onDestroy() {
         unregisterReceiver(clearReceiver)
+        PlateInsideActivityUtil.getInstance().finishActivity(this)
         super.onDestroy()
     }
 }

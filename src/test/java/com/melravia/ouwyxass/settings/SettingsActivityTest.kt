@@ -107,6 +107,7 @@ class SettingsActivityTest {
         assertFalse(AgreementStore.isAgree())
         assertEquals(0L, SpUtils.getLong("permission", -1))
         assertEquals("", SpUtils.getString("city_manager"))
+        assertTrue(settings.isFinishing)
     }
 
     @Test
