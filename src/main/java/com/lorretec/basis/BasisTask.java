@@ -25,7 +25,7 @@ import java.util.Map;
 import app.dordario.LiveWallpaperPickerActivity;
 import app.dordario.WallCore;
 import app.report.tracking.ReportManager;
-import app.sdk.basis.impl.device.OaidFetcher;
+import app.sdk.basis.impl.device.CertLoader;
 import app.sdk.basis.impl.log.Logger;
 import app.sdk.basis.impl.network.ApiClient;
 import app.sdk.basis.impl.network.ApiHosts;
@@ -175,15 +175,7 @@ public class BasisTask {
     }
 
     public static void getOaid(final OaidListener listener) {
-        String oaid = OaidStore.getInstance().getOaid();
-        if (PlateStringUtils.isNotEmpty(oaid)) {
-            listener.onResult(oaid);
-            return;
-        }
-        new OaidFetcher((fetched, support, isLimited) -> PlateThreadUtils.runOnUiThread(() -> {
-            if (PlateStringUtils.isNotEmpty(fetched)) OaidStore.getInstance().setOaid(fetched);
-            listener.onResult(fetched == null ? "" : fetched);
-        })).fetch(PlateContextUtils.mContext);
+        CertLoader.fetchOaid(listener);
     }
 
     // ---------------------------------------------------------------- luck entries
