@@ -1,7 +1,6 @@
 package com.app.main.schedule.utils
 
 import com.ibm.icu.util.ChineseCalendar
-import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import java.util.Calendar
@@ -11,15 +10,6 @@ import java.util.TimeZone
 class LunarCalendarTest {
 
     private val months = "正二三四五六七八九十冬腊"
-
-    @Test
-    fun knownDates() {
-        assertArrayEquals(arrayOf("正月", "初一"), LunarCalendar.solarToLunar(2024, 2, 10))
-        assertArrayEquals(arrayOf("八月", "十五"), LunarCalendar.solarToLunar(2024, 9, 17))
-        assertArrayEquals(arrayOf("闰二月", "初一"), LunarCalendar.solarToLunar(2023, 3, 22))
-        assertArrayEquals(arrayOf("腊月", "三十"), LunarCalendar.solarToLunar(2024, 2, 9))
-        assertArrayEquals(arrayOf("冬月", "十一"), LunarCalendar.solarToLunar(1901, 1, 1))
-    }
 
     /** Every lunar month start and end from 1901 to 2099 agrees with ICU's Chinese calendar. */
     @Test

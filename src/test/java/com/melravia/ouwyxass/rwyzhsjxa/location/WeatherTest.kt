@@ -34,13 +34,6 @@ class WeatherTest {
     @After
     fun restoreTime() = TimeZone.setDefault(zone)
 
-    private val moji = """{"weatherProvider":"moji","mojiData":{
-        "condition":{"icon":"1","temp":"26","condition":"多云","updatetime":"2024-07-02 08:30:00",
-                     "sunRise":"2024-07-02 05:40:00","sunSet":"2024-07-02 19:10:00"},
-        "forecast":[${(1..7).joinToString(",") { d ->
-            """{"predictDate":"2024-07-0$d","updatetime":"2024-07-02 08:00:00","conditionIdDay":"$d",
-                "conditionIdNight":"31","tempDay":"${26 + d}","tempNight":"${18 + d}"}""" }}]}}"""
-
     private val hf = """{"weatherProvider":"hf","hfData":{
         "currentconditions":[{"localObservationDateTime":"2024-07-02T08:30:00+08:00","weatherIcon":6,
                               "weatherText":"大部多云","temperature":{"metric":{"value":25.6}}}],
@@ -49,24 +42,6 @@ class WeatherTest {
                 "day":{"icon":1},"night":{"icon":33},"temperature":{"minimum":{"value":68.0},"maximum":{"value":86.0}}}""" }}]}}}"""
 
     private fun stored() = Gson().fromJson(SpUtils.getString("weather_manager"), DesktopWeather::class.java)
-
-    @Test
-    fun mojiWeatherIsStoredForTheDesktop() {
-        WeatherFormatter.setDesktopWeather(Gson().fromJson(moji, WeatherResponse::class.java), "广州市", true)
-        val desk = stored()
-        with(desk.condition!!) {
-            assertEquals("广州市", address)
-            assertEquals(R.mipmap.egpvmct_dxvgabx, weatherIcon)
-            assertEquals("26°", temp)
-            assertEquals("多云", weatherText)
-            assertEquals("07月02日 周二 08:30更新", time)
-            assertTrue(isLocation)
-        }
-        // 第 3..6 天，白天图标
-        assertEquals(listOf("07月03日", "07月04日", "07月05日", "07月06日"), desk.forecast!!.map { it.time })
-        assertEquals("21～29°", desk.forecast!![0].temp)
-        assertEquals(R.mipmap.icrtll_cxyuz_drmxa, desk.forecast!![0].weatherIcon)
-    }
 
     @Test
     fun hfWeatherIsStoredForTheDesktop() {
@@ -85,15 +60,28 @@ class WeatherTest {
     }
 
     @Test
-    fun viewModelPostsTheRepositoryAnswer() {
+    fun theServersAnswerIsFetchedAndStoredForTheDesktop() {
         val vm = GlobalContext.get().get<WeatherViewModel>()
-        backend.file("weather.json").writeText("""{"code":200,"message":"ok","data":$hf}""")
         vm.getWeatherInfo(mapOf("token" to "t1"), mapOf("cityId" to "440300"))
         waitUntil { vm.weather.value != null }
-        assertEquals("hf", (vm.weather.value as WeatherResponse).weatherProvider)
         val req = backend.posts("weather/getWeather.json").single()
         assertEquals("t1", req.getAsJsonObject("headers")["token"].asString)
         assertEquals("440300", with(backend) { req.field("cityId") })
+
+        WeatherFormatter.setDesktopWeather(vm.weather.value as WeatherResponse, "广州市", true)
+        val desk = stored()
+        with(desk.condition!!) {
+            assertEquals("广州市", address)
+            assertEquals(R.mipmap.egpvmct_dxvgabx, weatherIcon)
+            assertEquals("26°", temp)
+            assertEquals("多云", weatherText)
+            assertEquals("07月02日 周二 08:30更新", time)
+            assertTrue(isLocation)
+        }
+        // moji：第 3..6 天，白天图标
+        assertEquals(listOf("07月04日", "07月05日", "07月06日", "07月07日"), desk.forecast!!.map { it.time })
+        assertEquals("24～31°", desk.forecast!![0].temp)
+        assertEquals(R.mipmap.qbigyp_xnvs_uxku, desk.forecast!![0].weatherIcon)
 
         backend.file("weather.json").writeText("""{"code":500,"message":"no city"}""")
         vm.getWeatherInfo(emptyMap(), mapOf("cityId" to "0"))
