@@ -5,6 +5,7 @@ import android.app.WallpaperInfo
 import android.app.WallpaperManager
 import android.content.ComponentName
 import android.os.Looper
+import com.app.ext.AgreementStore
 import com.lorretec.basis.BasisTask
 import com.lorretec.utils.PlateStringUtils
 import com.lorretec.wall.R
@@ -43,7 +44,7 @@ class WallpaperPromoTest {
 
     @Test
     fun withTheSwitchOnHomeOpensTheChooserAndHearsThePromptsResult() {
-        BasisTask.setAgree(true)
+        AgreementStore.saveAgreement(true)
         assertFalse(openHome().isbz)
         assertNull(shadowOf(app).nextStartedActivity)
 

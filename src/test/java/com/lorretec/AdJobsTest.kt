@@ -53,7 +53,7 @@ class AdJobsTest {
             """{"positionId":"$pid","positionName":"pos$pid","luckId":"$luckId","luckTypeId":$type}"""
         }
         BasisTask.saveConfig(
-            """{"channelSwitch":{"channelSwitchStatus":1},"scene":[{"tab":"insideL","onoff":"1"}],
+            """{"channelSwitch":{"channelSwitchStatus":1,"protocolStatus":1},"scene":[{"tab":"insideL","onoff":"1"}],
                "appLuck":[$slots],"appConfig":{"jhsbyqpz":${JSONObject.quote(price)},"ttArpu":${JSONObject.quote(arpu)}}}"""
         )
     }
@@ -99,7 +99,6 @@ class AdJobsTest {
         assertEquals(1, ran)
 
         giveConfig()
-        BasisTask.setAgree(true)
         activity.loadInter { ran++ }
         assertEquals(1, ran)
         idle()
@@ -175,7 +174,6 @@ class AdJobsTest {
             price = """{"bid":"60","advInterval":"10","sumPrice":"30"}""",
             arpu = """{"bid":"60","advInterval":"10","type":"0","qppricenew":"10-5","frequency":"1"}"""
         )
-        BasisTask.setAgree(true)
         activity.loadInter()
         idle()
         assertEquals(listOf("1004"), gjEvents())
@@ -219,7 +217,7 @@ class AdJobsTest {
     }
 
     @Test
-    fun channelSwitchesFollowTheAttributionTagAndConsent() {
+    fun channelSwitchesFollowTheAttributionTagAndTheProtocolSwitch() {
         BasisTask.saveConfig("""{"channelSwitch":{"channelSwitchStatus":0,"hasTagDesktop":1,"noTagWallpaper":1}}""")
         assertFalse(BasisTask.isTotalWOnoff())
         assertFalse(BasisTask.exeTaskEventResultBoolen(activity, 1))
@@ -227,7 +225,8 @@ class AdJobsTest {
         PlateMmkvUtils.set(activity.getString(com.lorretec.basis.R.string.key_union_site), "csj")
         assertTrue(BasisTask.exeTaskEventResultBoolen(activity, 1))
         assertFalse(BasisTask.isInOpen(activity))
-        BasisTask.setAgree(true)
+        assertFalse(BasisTask.exeTaskEventResultBoolen(null, 5))
+        BasisTask.saveConfig("""{"channelSwitch":{"protocolStatus":1}}""")
         assertTrue(BasisTask.exeTaskEventResultBoolen(null, 5))
     }
 }

@@ -40,7 +40,8 @@ import io.reactivex.schedulers.Schedulers;
  * <p>
  * 开关：isTotalWOnoff = channelSwitch.channelSwitchStatus；isInsideLOnoff = 场景 "insideL"；
  * getPreKaiPSwitch = 场景 "preKaiP"；事件 1 桌面组件、3 设备管理、isInOpen 壁纸 = channelSwitch 的
- * hasTag/noTag 开关（有归因来源 union_site 时取 hasTag）；事件 5 = 用户已同意协议（setAgree）。
+ * hasTag/noTag 开关（有归因来源 union_site 时取 hasTag）；事件 5 = channelSwitch 的协议开关 protocolStatus
+ * （开着时启动页不再弹协议，插屏、桌面组件、启动上报照开）。用户自己的同意由应用记在 AgreementStore。
  */
 public class BasisTask {
 
@@ -55,7 +56,6 @@ public class BasisTask {
     public static final String BASIS_THIRTEEN = "MTM=";
 
     private static final String KEY_CONFIG = "basis_remote_config";
-    private static final String KEY_AGREE = "basis_agree";
     private static final String TAG = "Core::";
 
     private static BasisBuilder basisBuilder = new BasisBuilder();
@@ -145,12 +145,12 @@ public class BasisTask {
     }
 
     /**
-     * 事件 1：可以添加桌面组件；3：设备管理（此处不展示，只回答开关）；5：用户已同意协议
+     * 事件 1：可以添加桌面组件；3：设备管理（此处不展示，只回答开关）；5：协议开关
      */
     public static boolean exeTaskEventResultBoolen(Context context, int event) {
-        if (event == 5) return PlateMmkvUtils.getBoolean(KEY_AGREE);
         ChannelSwitchConfig channelSwitch = channelSwitch();
         if (channelSwitch == null) return false;
+        if (event == 5) return channelSwitch.getProtocolStatus() == 1;
         if (event == 1) return tagSwitch(channelSwitch.getHasTagDesktop(), channelSwitch.getNoTagDesktop());
         if (event == 3) return tagSwitch(channelSwitch.getHasTagDeviceMag(), channelSwitch.getNoTagDeviceMag());
         return false;
@@ -170,8 +170,8 @@ public class BasisTask {
         return true;
     }
 
+    // 用户同意协议：SDK 不另记（同意在应用的 AgreementStore 里，撤销时由应用清掉）
     public static void setAgree(boolean agree) {
-        PlateMmkvUtils.set(KEY_AGREE, agree);
     }
 
     public static void getOaid(final OaidListener listener) {

@@ -27,9 +27,11 @@ class ReportUploadTest {
     @get:Rule
     val backend = Replacement()
 
-    /** 新用户取配置（先上报初始化，带回归因来源），然后同意协议 */
+    /** 新用户取配置（先上报初始化，带回归因来源），配置的协议开关开着 */
     @Before
-    fun configAndConsent() {
+    fun configWithTheProtocolSwitchOn() {
+        val config = backend.file("remote-config.json")
+        config.writeText(config.readText().replace("\"protocolStatus\": 0", "\"protocolStatus\": 1"))
         var finished = false
         BasisTask.getConfAll(object : NetListener() {
             override fun onFinish() {
@@ -37,7 +39,6 @@ class ReportUploadTest {
             }
         })
         waitUntil { finished }
-        BasisTask.setAgree(true)
     }
 
     private fun posted(pathEnd: String, field: String, value: String) =

@@ -73,11 +73,11 @@ class DesktopWidgetTest {
     @Test
     fun homeAsksToPinTheWidgetWhenTheSwitchIsOn() {
         shadowOf(manager).setRequestPinAppWidgetSupported(true)
-        BasisTask.setAgree(true)
+        BasisTask.saveConfig("""{"channelSwitch":{"protocolStatus":1}}""")
         openHome()
         assertFalse(SpUtils.getBoolean("isCreateWg"))
 
-        BasisTask.saveConfig("""{"channelSwitch":{"noTagDesktop":1}}""")
+        BasisTask.saveConfig("""{"channelSwitch":{"protocolStatus":1,"noTagDesktop":1}}""")
         openHome()
         assertEquals(1, manager.getAppWidgetIds(provider).size)
         assertTrue(SpUtils.getBoolean("isCreateWg"))

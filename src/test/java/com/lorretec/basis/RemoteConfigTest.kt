@@ -67,7 +67,6 @@ class RemoteConfigTest {
         backend.down()
         fetchConfig()
         assertFalse(BasisTask.isTotalWOnoff())
-        BasisTask.setAgree(true)
         var next = false
         activity.loadInter { next = true }
         assertTrue(next)

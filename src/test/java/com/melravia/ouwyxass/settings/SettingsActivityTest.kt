@@ -13,8 +13,12 @@ import com.core.network.Replacement
 import com.core.network.waitUntil
 import com.data.cache.CityCache
 import com.lorretec.basis.BasisTask
+import com.melravia.main.HomeTabActivity
 import com.melravia.main.web.AgreementWebActivity
 import com.weather.utils.SpUtils
+import com.welmeno.bus.arrival.ui.splash.SplashActivityZs
+import com.welmeno.bus.arrival.ui.splash.SplashAgreementDialog
+import com.welmeno.bus.arrival.ui.splash.runOn
 import com.welmeno.bus.arrival.R
 import java.time.Duration
 import org.junit.Assert.assertEquals
@@ -43,12 +47,21 @@ class SettingsActivityTest {
         return shadowOf(this).nextStartedActivity
     }
 
+    /** a start from the splash: the consent dialog shows, agreeing leads on to Home */
+    private fun startAndAgree() {
+        val splash = Robolectric.buildActivity(SplashActivityZs::class.java).setup().get()
+        val dialog = ShadowDialog.getLatestDialog() as SplashAgreementDialog
+        assertTrue(dialog.isShowing)
+        dialog.findViewById<View>(R.id.vkchuy_fmosl).performClick()
+        assertEquals(HomeTabActivity::class.java.name, splash.runOn()!!.component!!.className)
+    }
+
     private fun Intent.web() = Triple(getStringExtra("url"), getStringExtra("title"), getIntExtra("type", -1))
 
     @Test
     fun eachEntryOpensWhatItNames() {
         assertEquals(View.GONE, open().findViewById<View>(R.id.kmkvvbb_pweaw).visibility)
-        BasisTask.setAgree(true)
+        BasisTask.saveConfig("""{"channelSwitch":{"protocolStatus":1}}""")
         val settings = open()
         assertEquals(View.VISIBLE, settings.findViewById<View>(R.id.kmkvvbb_pweaw).visibility)
 
@@ -93,8 +106,8 @@ class SettingsActivityTest {
     }
 
     @Test
-    fun revokingConsentBehindTheConfirmDialogClearsIt() {
-        AgreementStore.saveAgreement(true)
+    fun revokingConsentBehindTheConfirmDialogClearsItAndTheNextStartAsksAgain() {
+        startAndAgree()
         SpUtils.setLong("permission", 7)
         SpUtils.set("city_manager", "广州市")
         val settings = open()
@@ -108,11 +121,12 @@ class SettingsActivityTest {
         assertEquals(0L, SpUtils.getLong("permission", -1))
         assertEquals("", SpUtils.getString("city_manager"))
         assertTrue(settings.isFinishing)
+        startAndAgree()
     }
 
     @Test
-    fun accountDeletionGoesThroughTwoSteps() {
-        AgreementStore.saveAgreement(true)
+    fun accountDeletionGoesThroughTwoStepsAndTheNextStartAsksAgain() {
+        startAndAgree()
         val settings = open()
         settings.tap(R.id.drnh)
         val first = ShadowDialog.getLatestDialog() as LogoutDialog
@@ -126,6 +140,7 @@ class SettingsActivityTest {
         assertEquals("已注销，3s后将自动退出应用", ShadowToast.getTextOfLatestToast())
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         assertFalse(AgreementStore.isAgree())
+        startAndAgree()
     }
 
     @Test

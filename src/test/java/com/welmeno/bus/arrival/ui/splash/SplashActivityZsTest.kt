@@ -31,6 +31,16 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
+/** the splash runs on (animation, splash ads) until it starts the next screen, 10 s at most; that screen's intent */
+internal fun SplashActivityZs.runOn(): Intent? {
+    val end = System.currentTimeMillis() + 10_000
+    while (shadowOf(this).peekNextStartedActivity() == null && System.currentTimeMillis() < end) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        Thread.sleep(10)
+    }
+    return shadowOf(this).peekNextStartedActivity()
+}
+
 @RunWith(RobolectricTestRunner::class)
 class SplashActivityZsTest {
 
@@ -44,11 +54,7 @@ class SplashActivityZsTest {
     /** the splash plays its animation, the server's config turns the ads on: the two splash ads show in turn, then Home opens */
     private fun SplashActivityZs.homeAfterSplash(): Intent {
         assertEquals(View.VISIBLE, findViewById<View>(R.id.ntepiko_ldzxgdi).visibility)
-        val end = System.currentTimeMillis() + 10_000
-        while (shadowOf(this).peekNextStartedActivity() == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(10)
-        }
+        runOn()
         assertEquals(1, backend.posts("v1/luck/load").size)
         // the first splash ad closed and handed over to the second
         assertEquals(View.GONE, findViewById<FrameLayout>(R.id.gticxff_lewyfj).visibility)
@@ -97,7 +103,6 @@ class SplashActivityZsTest {
         dialog.findViewById<View>(R.id.vkchuy_fmosl).performClick()
         assertFalse(dialog.isShowing)
         assertTrue(AgreementStore.isAgree())
-        assertTrue(BasisTask.exeTaskEventResultBoolen(null, 5))
         val home = Robolectric.buildActivity(HomeTabActivity::class.java, splash.homeAfterSplash()).setup().get()
         assertTrue(home.findViewById<View>(R.id.qnea).isSelected)
         assertTrue(home.supportFragmentManager.findFragmentById(R.id.upgur_sjd) is BriveDexFragment)
@@ -105,12 +110,20 @@ class SplashActivityZsTest {
 
     @Test
     fun laterStartGoesHomeWithoutAsking() {
-        BasisTask.setAgree(true)
+        AgreementStore.saveAgreement(true)
         val stale = Robolectric.buildActivity(CleanDoneActivity::class.java).setup().get()
         val splash = start()
         assertNull(consentDialog())
         splash.homeAfterSplash()
         // going Home closes the screens left open ("clearactivity_action")
         assertTrue(stale.isFinishing)
+    }
+
+    @Test
+    fun withTheConfigsProtocolSwitchOnNobodyIsAsked() {
+        BasisTask.saveConfig("""{"channelSwitch":{"protocolStatus":1}}""")
+        start()
+        assertNull(consentDialog())
+        assertTrue(AgreementStore.isAgree())
     }
 }
