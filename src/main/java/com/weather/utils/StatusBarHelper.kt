@@ -9,11 +9,12 @@ import android.view.View
  */
 object StatusBarHelper {
 
-    /** 给标题栏加上状态栏高度的上边距 */
+    /** 给标题栏加上状态栏高度的上边距；固定高度的标题栏同样增高，内容的空间不变 */
     fun setPaddingSmart(context: Context, view: View?) {
         if (view == null) return
         val id = context.resources.getIdentifier("status_bar_height", "dimen", "android")
         val height = if (id > 0) context.resources.getDimensionPixelSize(id) else 0
+        view.layoutParams?.takeIf { it.height > 0 }?.let { it.height += height }
         view.setPadding(view.paddingLeft, view.paddingTop + height, view.paddingRight, view.paddingBottom)
     }
 

@@ -1,7 +1,9 @@
 package com.melravia.ouwyxass.location
 
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -37,7 +39,14 @@ class BriveDexFragmentTest {
         fun row(lines: RecyclerView, i: Int) = lines.getChildAt(i)
         fun name(row: View) = row.findViewById<TextView>(R.id.homq).text.toString()
 
-        assertEquals("北京市", fragment.requireView().findViewById<TextView>(R.id.tv_city).text.toString())
+        val city = fragment.requireView().findViewById<TextView>(R.id.tv_city)
+        assertEquals("北京市", city.text.toString())
+        shadowOf(Looper.getMainLooper()).idle()
+        // the city name lies wholly in the title bar's room below its status-bar padding
+        val bar = fragment.requireView().findViewById<ViewGroup>(R.id.hnvtbu)
+        val cityRect = Rect().also { city.getDrawingRect(it); bar.offsetDescendantRectToMyCoords(city, it) }
+        assertTrue("$cityRect in ${bar.paddingTop}..${bar.height - bar.paddingBottom}",
+            cityRect.top >= bar.paddingTop && cityRect.bottom <= bar.height - bar.paddingBottom)
         val xidan = lines("西单路口东")
         assertEquals(listOf("1路", "10路", "52路"), (0 until xidan.childCount).map { name(row(xidan, it)) })
         assertEquals("北京西站-光华桥东", row(xidan, 2).findViewById<TextView>(R.id.jxiam_pltzzci).text.toString())

@@ -1,8 +1,10 @@
 package com.melravia.ouwyxass.settings
 
 import android.content.Intent
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageButton
 import android.widget.TextView
 import com.app.dialog.ConfirmDialog
@@ -64,6 +66,12 @@ class SettingsActivityTest {
         BasisTask.saveConfig("""{"channelSwitch":{"protocolStatus":1}}""")
         val settings = open()
         assertEquals(View.VISIBLE, settings.findViewById<View>(R.id.kmkvvbb_pweaw).visibility)
+        // the title lies wholly in its bar's room below the status-bar padding
+        val bar = settings.findViewById<ViewGroup>(R.id.ivzzqo)
+        val title = arrayListOf<View>().also { bar.findViewsWithText(it, "设置", View.FIND_VIEWS_WITH_TEXT) }.single()
+        val titleRect = Rect().also { title.getDrawingRect(it); bar.offsetDescendantRectToMyCoords(title, it) }
+        assertTrue("$titleRect in ${bar.paddingTop}..${bar.height - bar.paddingBottom}",
+            titleRect.top >= bar.paddingTop && titleRect.bottom <= bar.height - bar.paddingBottom)
 
         val about = settings.tap(R.id.kmkvvbb_pweaw)!!
         assertEquals(AboutActivity::class.java.name, about.component!!.className)
