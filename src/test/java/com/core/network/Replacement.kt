@@ -6,6 +6,7 @@ import com.google.gson.JsonParser
 import java.io.File
 import java.net.URL
 import java.nio.file.Files
+import java.time.Duration
 import javax.tools.ToolProvider
 import org.junit.rules.ExternalResource
 import org.robolectric.Shadows.shadowOf
@@ -54,6 +55,15 @@ class Replacement : ExternalResource() {
                 check(ToolProvider.getSystemJavaCompiler().run(null, null, null, "-d", it.path, "stubs/backend/Backend.java") == 0)
             }
         }
+    }
+}
+
+/** runs the main thread's clock on, giving the network time to answer, until [done] or [limit] ms have passed */
+fun runUntil(limit: Long = 10_000, done: () -> Boolean) {
+    val end = System.currentTimeMillis() + limit
+    while (!done() && System.currentTimeMillis() < end) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        Thread.sleep(10)
     }
 }
 

@@ -4,15 +4,14 @@ import android.app.Activity
 import android.app.Dialog
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.core.network.Replacement
+import com.core.network.runUntil
 import com.welmeno.bus.arrival.ui.splash.SplashActivityZs
 import com.welmeno.bus.arrival.ui.splash.SplashAgreementDialog
 import java.io.File
-import java.time.Duration
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,15 +32,6 @@ class StartApp {
 
     @get:Rule
     val backend = Replacement()
-
-    /** runs the main thread's clock on, giving the network time to answer, until [done] or [limit] ms have passed */
-    private fun runUntil(limit: Long = 10_000, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + limit
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(10)
-        }
-    }
 
     private fun texts(view: View): List<String> = when {
         !view.isShown -> emptyList()

@@ -1,7 +1,6 @@
 package com.welmeno.bus.arrival.ui.splash
 
 import android.content.Intent
-import android.os.Looper
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
@@ -10,6 +9,7 @@ import android.widget.TextView
 import com.app.ext.AgreementStore
 import com.app.main.clean.CleanDoneActivity
 import com.core.network.Replacement
+import com.core.network.runUntil
 import com.core.network.waitUntil
 import com.lorretec.basis.BasisTask
 import com.lorretec.utils.PlateMmkvUtils
@@ -18,7 +18,6 @@ import com.melravia.main.web.AgreementWebActivity
 import com.melravia.ouwyxass.location.BriveDexFragment
 import com.weather.utils.SpUtils
 import com.welmeno.bus.arrival.R
-import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -33,11 +32,7 @@ import org.robolectric.shadows.ShadowDialog
 
 /** the splash runs on (animation, splash ads) until it starts the next screen, 10 s at most; that screen's intent */
 internal fun SplashActivityZs.runOn(): Intent? {
-    val end = System.currentTimeMillis() + 10_000
-    while (shadowOf(this).peekNextStartedActivity() == null && System.currentTimeMillis() < end) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        Thread.sleep(10)
-    }
+    runUntil { shadowOf(this).peekNextStartedActivity() != null }
     return shadowOf(this).peekNextStartedActivity()
 }
 
