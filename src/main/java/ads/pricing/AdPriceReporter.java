@@ -53,8 +53,9 @@ public class AdPriceReporter {
         if (BasisTask.getPriceEntry(1) != null) {
             Log.i("上报", "Arou type =" + type + "--price =" + price + "--渲染成功次数 = " + PlateMmkvUtils.getInt("dvIntervalCountArouSum"));
             if (PlateMmkvUtils.getBoolean("isLoadEcpmArou", false)) {
-                if (TextUtils.equals(formatDate(PlateMmkvUtils.getLong("ttarou_time")), formatDate(System.currentTimeMillis() - 24 * 3600 * 1000L))) {
+                if (TextUtils.equals(formatDate(PlateMmkvUtils.getLong("ttarou_time")), formatDate(System.currentTimeMillis() - 24 * 3600 * 1000L)) && !PlateMmkvUtils.getBoolean("isArouRetained", false)) {
                     Log.i("上报", "Arou 次留");
+                    PlateMmkvUtils.set("isArouRetained", true);
                     BasisTask.uploadGjEvent("1005");
                 }
             } else {

@@ -67,8 +67,7 @@ public class LiveWallpaperPickerActivity extends BaseWallActivity {
         }
         if (!oppo) {
             Intent intent = new Intent("android.service.wallpaper.CHANGE_LIVE_WALLPAPER");
-            // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS
-            intent.addFlags(268435456);
+            // FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS (no new task: the picker's result comes back here)
             intent.addFlags(8388608);
             intent.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", new ComponentName(this, FingerWallpaperService.class));
             startActivityForResult(intent, 999);

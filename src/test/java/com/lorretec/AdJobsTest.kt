@@ -10,7 +10,10 @@ import com.app.ext.loadFull
 import com.app.ext.loadInter
 import com.app.ext.loadNative
 import com.app.ext.loadReward
+import app.ads.preload.PreloadUtils
 import com.bytedance.sdk.openadsdk.TTFeedAd
+import com.bytedance.sdk.openadsdk.TTRewardVideoAd
+import com.bytedance.sdk.openadsdk.mediation.manager.MediationBaseManager
 import com.lorretec.basis.BasisTask
 import com.lorretec.provider.callback.ResourceCallback
 import com.lorretec.provider.luck.LuckWork
@@ -47,8 +50,8 @@ class AdJobsTest {
     }
 
     /** The remote config as the app receives it: ad slots 0 splash, 1 interstitial, 2 full, 3 feed, 4 reward. */
-    private fun giveConfig(price: String = "", arpu: String = "", fullLuckId: String = "102") {
-        val slots = listOf("0" to 3, "1" to 2, "2" to 8, "3" to 5, "4" to 7).joinToString(",") { (pid, type) ->
+    private fun giveConfig(price: String = "", arpu: String = "", fullLuckId: String = "102", interType: Int = 2) {
+        val slots = listOf("0" to 3, "1" to interType, "2" to 8, "3" to 5, "4" to 7).joinToString(",") { (pid, type) ->
             val luckId = if (pid == "2") fullLuckId else "10$pid"
             """{"positionId":"$pid","positionName":"pos$pid","luckId":"$luckId","luckTypeId":$type}"""
         }
@@ -108,6 +111,13 @@ class AdJobsTest {
         assertEquals(3, ran)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11))
         assertEquals(3, ran)
+
+        // a slot of a type no loader serves closes inside the call: the timeout after it leads on no second time
+        giveConfig(interType = 99)
+        activity.loadInter { ran++ }
+        assertEquals(4, ran)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11))
+        assertEquals(4, ran)
     }
 
     @Test
@@ -126,6 +136,19 @@ class AdJobsTest {
         loadReward(activity) { closed = true }
         idle()
         assertTrue(closed)
+
+        // an ad whose mediation gives no show eCPM still pays the reward out on close
+        PreloadUtils.preloadRewardVideo(activity, entry(BasisTask.BASIS_FOUR), null)
+        idle()
+        val manager = (AdCache.Holder.INSTANCE.adMap["104"] as TTRewardVideoAd).mediationManager
+        MediationBaseManager::class.java.getDeclaredField("showEcpm").apply { isAccessible = true }.set(manager, null)
+        LuckWork.loadV(activity, entry(BasisTask.BASIS_FOUR), true, object : ResourceCallback {
+            override fun rewardGet(barClicked: Int, price: String) {
+                reward = "$barClicked $price"
+            }
+        })
+        idle()
+        assertEquals("0 0", reward)
     }
 
     @Test

@@ -156,6 +156,9 @@ public class TtInterstitialAd extends AdHolder {
         });
         if (activity != null && !activity.isDestroyed() && !activity.isFinishing()) {
             fullScreenAd.showFullScreenVideoAd(activity);
+        } else {
+            if (callback != null) callback.reportClosed(PlateStringUtils.getString(R.string.qivxw), entry.getLuckId());
+            release();
         }
     }
     @Override

@@ -147,7 +147,8 @@ public class RewardVideoLoader extends AdHolder {
                 if(callback!=null){
                     callback.reportClosed(PlateStringUtils.getString(R.string.qivxw),entry.getLuckId());
                     if(rewardArrived){
-                        callback.rewardGet(barClicked,PriceCalc.scalePrice(rewardVideoAd.getMediationManager().getShowEcpm().getEcpm(),"100",1));
+                        MediationAdEcpmInfo showEcpm=rewardVideoAd.getMediationManager().getShowEcpm();
+                        callback.rewardGet(barClicked,showEcpm==null?"0":PriceCalc.scalePrice(showEcpm.getEcpm(),"100",1));
                     }else {
                         callback.rewardError();
                     }
@@ -188,6 +189,11 @@ public class RewardVideoLoader extends AdHolder {
         });
         if(activity!=null&&(!activity.isDestroyed())&&!activity.isFinishing()){
             rewardVideoAd.showRewardVideoAd(activity);
+        }else {
+            if(callback!=null){
+                callback.reportClosed(PlateStringUtils.getString(R.string.qivxw),entry.getLuckId());
+            }
+            release();
         }
 
     }

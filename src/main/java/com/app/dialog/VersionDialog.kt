@@ -6,6 +6,7 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.widget.TextView
+import android.widget.Toast
 import com.welmeno.bus.arrival.R
 
 /**
@@ -33,6 +34,7 @@ class VersionDialog(
             try {
                 activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(downloadUrl)))
             } catch (e: Exception) {
+                Toast.makeText(activity, "没有可以打开下载链接的应用", Toast.LENGTH_SHORT).show()
             }
             if (!force) dismiss()
         }

@@ -179,10 +179,9 @@ fun isMobileNO(mobiles: String?): Boolean {
 }
 
 fun isContainChinese(str: String?): Boolean {
-    val ch = "N"
     val p = Pattern.compile("[\u4E00-\u9FA5]")
     val m = p.matcher(str)
-    return if (m.find()) true else str!!.contains(ch)
+    return m.find()
 }
 
 fun setNotebookId(id: Int) {
@@ -333,8 +332,15 @@ fun Activity.loadNative(viewGroup: ViewGroup, type: Int = 0) {
     }
 }
 
+// the ad's close and the 10 s timeout both lead on: whichever comes first runs then, the other does nothing
+private fun (() -> Unit)?.once(): () -> Unit {
+    var done = false
+    return { if (!done) { done = true; this?.invoke() } }
+}
+
 private val newHandlerRender = Handler(Looper.getMainLooper())
 fun Activity.loadInter(then: (() -> Unit)? = null) {
+    val then = then.once()
     if (BasisTask.isTotalWOnoff() && BasisTask.isInsideLOnoff() && BasisTask.exeTaskEventResultBoolen(
             null,
             5
@@ -366,6 +372,7 @@ fun Activity.loadInter(then: (() -> Unit)? = null) {
 
 private val newHandlerFull = Handler(Looper.getMainLooper())
 fun Activity.loadFull(then: (() -> Unit)? = null) {
+    val then = then.once()
     if (BasisTask.isTotalWOnoff() && BasisTask.isInsideLOnoff()) {
         LuckWork.loadV(
             this,
@@ -393,6 +400,7 @@ fun Activity.loadFull(then: (() -> Unit)? = null) {
 
 private val newHandlerRender1 = Handler(Looper.getMainLooper())
 fun Activity.loadReward(then: (() -> Unit)? = null) {
+    val then = then.once()
     if (BasisTask.isTotalWOnoff() && BasisTask.isInsideLOnoff()) {
         LuckWork.loadV(
             this,

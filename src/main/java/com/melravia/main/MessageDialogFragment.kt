@@ -11,7 +11,10 @@ import com.welmeno.bus.arrival.R
 
 class MessageDialogFragment : DialogFragment() {
 
-    private var messageResId: Int? = null
+    // kept in the arguments, so a fragment the system recreates shows the same message
+    private var messageResId: Int?
+        get() = arguments?.getInt("messageResId")
+        set(value) { arguments = Bundle().apply { putInt("messageResId", value ?: 0) } }
 
     override fun onCreateView(
         inflater: LayoutInflater,

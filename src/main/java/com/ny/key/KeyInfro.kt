@@ -61,6 +61,9 @@ object KeyInfro {
                                 }
                             }
                         }
+                    } else {
+                        response.close()
+                        callBack?.error()
                     }
                 } catch (e: Exception) {
                     Log.e("dst:", "request error " + e.message)

@@ -63,9 +63,9 @@ class DesktopWidgetTest {
         val widget = shadowOf(manager).getViewFor(id)
         val ram = getTotalRam()
         assertEquals(ram, widget.findViewById<TextView>(R.id.acll_tyfkol).text.toString())
-        // the RAM bar shows what is free (2 GB of the total), the storage bar what is used (100 of 128 GB)
+        // both bars show what is used: the RAM all but 2 GB of the total, the storage 100 of 128 GB
         val total = ram.removeSuffix("GB").toDouble()
-        assertTrue(abs(widget.findViewById<ProgressBar>(R.id.ojzgci).progress - 200 / total) <= 1)
+        assertTrue(abs(widget.findViewById<ProgressBar>(R.id.ojzgci).progress - (100 - 200 / total)) <= 1)
         assertEquals("128GB", widget.findViewById<TextView>(R.id.nvuwdc_pxcdkhd).text.toString())
         assertEquals(78, widget.findViewById<ProgressBar>(R.id.ahlgud).progress)
     }

@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.os.Build
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import com.lorretec.utils.PlateInsideActivityUtil
@@ -24,7 +25,12 @@ abstract class BaseActivity2 : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         PlateInsideActivityUtil.getInstance().addActivity(this)
-        registerReceiver(clearReceiver, IntentFilter("clearactivity_action"))
+        // only the app itself may send it: not exported from API 33, before that behind the app's signature permission
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(clearReceiver, IntentFilter("clearactivity_action"), RECEIVER_NOT_EXPORTED)
+        } else {
+            registerReceiver(clearReceiver, IntentFilter("clearactivity_action"), "$packageName.DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null)
+        }
         setContentView(setLayoutId())
         initView(savedInstanceState)
         initData()

@@ -15,10 +15,11 @@ import com.app.ext.loadNative
 import kotlinx.android.synthetic.main.adlzkp_hgsqgei_kfdbt.*
 
 class CleanDoneActivity : BaseActivity2() {
+    private val handler = Handler()
     override fun initView(savedInstanceState: Bundle?) {
         StatusBarHelper.setPaddingSmart(this, czzdv_vpssra)
         StatusBarHelper.darkMode(this,false)
-        Handler().postDelayed({
+        handler.postDelayed({
             loadInter(this) {
             }
         },1000)
@@ -42,6 +43,11 @@ class CleanDoneActivity : BaseActivity2() {
 
     override fun initData() {
 
+    }
+
+    override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
     override fun setLayoutId(): Int = R.layout.adlzkp_hgsqgei_kfdbt
 

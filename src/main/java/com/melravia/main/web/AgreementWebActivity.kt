@@ -13,6 +13,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.lifecycleScope
 import com.lorretec.basis.BasisTask
 import com.lorretec.utils.PlateInsideActivityUtil
 import com.lorretec.utils.PlateMmkvUtils
@@ -23,8 +24,6 @@ import com.weather.utils.SpUtils
 import com.weather.utils.StatusBarHelper
 import com.core.network.ApiClient
 import com.app.ext.AgreementStore
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class AgreementWebActivity : AppCompatActivity() {
@@ -120,7 +119,7 @@ class AgreementWebActivity : AppCompatActivity() {
      * 获取协议列表
      */
     private fun getAgreementList(){
-        CoroutineScope(Dispatchers.Main).launch {
+        lifecycleScope.launch {
             try {
                 val retrofit = ApiClient(2)
                 val service = retrofit.service

@@ -1,6 +1,7 @@
 package com.melravia.main.web
 
 import android.annotation.SuppressLint
+import android.content.pm.ApplicationInfo
 import android.net.http.SslError
 import android.os.Build
 import android.os.Bundle
@@ -89,7 +90,7 @@ class WebViewActivity : BaseActivity2() {
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            WebView.setWebContentsDebuggingEnabled(true)
+            WebView.setWebContentsDebuggingEnabled(0 != applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE)
         }
 
 

@@ -226,6 +226,8 @@ class SettingsActivity : BaseActivity2() {
 
     override fun onDestroy() {
         super.onDestroy()
+        // only mGoUnlockTask is posted here: leaving before it ran still revokes, as the toast said
+        if (mHandler.hasMessages(0)) mGoUnlockTask.run()
         mHandler.removeCallbacksAndMessages(null)
         EventBus.getDefault().unregister(this)
         launch1?.cancel()

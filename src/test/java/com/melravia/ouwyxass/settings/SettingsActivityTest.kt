@@ -130,6 +130,13 @@ class SettingsActivityTest {
         assertEquals("", SpUtils.getString("city_manager"))
         assertTrue(settings.isFinishing)
         startAndAgree()
+
+        // leaving the screen before the 3 s are up revokes all the same
+        val leaving = Robolectric.buildActivity(SettingsActivity::class.java).setup()
+        leaving.get().tap(R.id.dfqxie)
+        (ShadowDialog.getLatestDialog() as ConfirmDialog).findViewById<View>(R.id.fxnqmos_bxjm).performClick()
+        leaving.pause().stop().destroy()
+        assertFalse(AgreementStore.isAgree())
     }
 
     @Test

@@ -22,6 +22,7 @@ public class RewardVideoLoader implements x_2 {
 
     @Override
     public void do__4() {
+        if (adSlot == null) return;
         com.bytedance.msdk.api.do_.bh request = new com.bytedance.msdk.api.do_.bh(
                 8,
                 adSlot.px()

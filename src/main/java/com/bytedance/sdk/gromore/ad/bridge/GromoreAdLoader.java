@@ -27,6 +27,7 @@ public class GromoreAdLoader implements AdLoadTask {
 
     @Override
     public void load() {
+        if (adSlot == null) return;
         com.bytedance.msdk.api.do_.bh adRequestBuilder = new com.bytedance.msdk.api.do_.bh(9, adSlot.px());
 
         adLoader.do__6(adRequestBuilder, new com.bytedance.msdk.api.o.do_.p.p() {

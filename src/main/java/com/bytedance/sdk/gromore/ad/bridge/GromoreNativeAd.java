@@ -313,15 +313,13 @@ public class GromoreNativeAd extends s {
             imageUrl = mediationAd.r();
         }
 
-        if(imageUrlList != null) {
-            if(imageUrlList.size() != 0) {
-                for(String url : imageUrlList) {
-                    list.add(new GromoreImage(url));
-                }
-            } else {
-                if(!TextUtils.isEmpty(imageUrl)) {
-                    list.add(new GromoreImage(imageUrl, mediationAd != null ? mediationAd.td() : 0, mediationAd != null ? mediationAd.vs() : 0));
-                }
+        if(imageUrlList != null && imageUrlList.size() != 0) {
+            for(String url : imageUrlList) {
+                list.add(new GromoreImage(url));
+            }
+        } else {
+            if(!TextUtils.isEmpty(imageUrl)) {
+                list.add(new GromoreImage(imageUrl, mediationAd != null ? mediationAd.td() : 0, mediationAd != null ? mediationAd.vs() : 0));
             }
         }
         return list;

@@ -235,7 +235,7 @@ class SplashActivityZs : BaseActivity2() {
                 val rxPermissions = RxPermissions(this)
                 rxPermissions
                     .requestEachCombined(*ss) // 请求权限
-                    .subscribe { premissDia?.dismiss(); next() }
+                    .subscribe { premissDia?.dismiss(); premissDia = null; next() }
             } else {
                 next()
             }
@@ -419,6 +419,8 @@ class SplashActivityZs : BaseActivity2() {
     override fun onDestroy() {
         super.onDestroy()
         handler.removeCallbacksAndMessages(null)
+        mHandler.removeCallbacksAndMessages(null)
+        newHandler2.removeCallbacksAndMessages(null)
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {

@@ -1,5 +1,6 @@
 package com.welmeno.bus.arrival.ui.splash
 
+import android.content.Context
 import android.content.Intent
 import android.text.Spanned
 import android.text.style.ClickableSpan
@@ -107,6 +108,9 @@ class SplashActivityZsTest {
     fun laterStartGoesHomeWithoutAsking() {
         AgreementStore.saveAgreement(true)
         val stale = Robolectric.buildActivity(CleanDoneActivity::class.java).setup().get()
+        // only the app itself can send that broadcast: the screens' receivers are not exported
+        val clearReceivers = shadowOf(stale.application).registeredReceivers.filter { it.intentFilter.hasAction("clearactivity_action") }
+        assertTrue(clearReceivers.isNotEmpty() && clearReceivers.all { it.flags and Context.RECEIVER_NOT_EXPORTED != 0 })
         val splash = start()
         assertNull(consentDialog())
         splash.homeAfterSplash()
