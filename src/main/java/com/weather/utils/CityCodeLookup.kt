@@ -27,11 +27,11 @@ object CityCodeLookup {
         val stringBuilder: StringBuilder = StringBuilder()
         try {
             val assetManager: AssetManager = MainApplication.CONTEXT.assets
-            val bf: BufferedReader =
-                BufferedReader(InputStreamReader(assetManager.open(fileName!!)))
-            var line: String?
-            while ((bf.readLine().also { line = it }) != null) {
-                stringBuilder.append(line)
+            BufferedReader(InputStreamReader(assetManager.open(fileName!!))).use { bf ->
+                var line: String?
+                while ((bf.readLine().also { line = it }) != null) {
+                    stringBuilder.append(line)
+                }
             }
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
@@ -306,7 +306,7 @@ object CityCodeLookup {
         cityItem.district = locationCity.district ?: ""
         cityItem.isLocation = true
         //先删除掉上次定位的城市
-        if (currentCityList != null && currentCityList.size == 10) {
+        if (currentCityList != null && currentCityList.size == 10 && clinetLocation == null) {
             return 0
         }
         if (clinetLocation != null) {

@@ -29,14 +29,15 @@ object CityUtils {
         val stringBuilder = StringBuilder()
         try {
             val assetManager = MainApplication.CONTEXT.assets
-            val bf = BufferedReader(
+            BufferedReader(
                 InputStreamReader(
                     assetManager.open(fileName!!)
                 )
-            )
-            while (true) {
-                val line = bf.readLine() ?: break
-                stringBuilder.append(line)
+            ).use { bf ->
+                while (true) {
+                    val line = bf.readLine() ?: break
+                    stringBuilder.append(line)
+                }
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -329,7 +330,7 @@ object CityUtils {
         cityItem.province = it.province ?: ""
         cityItem.district = it.district ?: ""
         cityItem.isLocation = true
-        if (cityItems.size == 10) {
+        if (cityItems.size == 10 && oldLocation == null) {
             return 0
         }
         if (oldLocation != null) {
@@ -337,7 +338,7 @@ object CityUtils {
         }
         cityItem.cityId = 1
         cityItem.isDefault = isDefault
-        cityItem.address = cityItem.province ?: "${cityItem.city}" ?: "${cityItem.district}" ?: ""
+        cityItem.address = (cityItem.province ?: "") + (cityItem.city ?: "") + (cityItem.district ?: "")
         cityItems.add(0, cityItem)
         setCitys(cityItems)
         val defaultCity = cityItems.firstOrNull { item -> item.isDefault }

@@ -51,6 +51,18 @@ class WeatherDayInfo() : Parcelable {
 
     override fun writeToParcel(out: Parcel, flags: Int) {
         out.writeInt(1)
+        out.writeString(weekDay)
+        out.writeString(time)
+        out.writeString(weatherText1)
+        out.writeString(weatherText2)
+        out.writeInt(tempDay)
+        out.writeInt(tempNight)
+        out.writeString(windDirection)
+        out.writeString(windLevel)
+        out.writeInt(iconDay)
+        out.writeInt(iconNight)
+        out.writeString(airLevel)
+        out.writeInt(type)
     }
 
     override fun toString(): String {
@@ -67,7 +79,20 @@ class WeatherDayInfo() : Parcelable {
 
             override fun createFromParcel(source: Parcel): WeatherDayInfo {
                 source.readInt()
-                return WeatherDayInfo()
+                return WeatherDayInfo().apply {
+                    weekDay = source.readString()
+                    time = source.readString()
+                    weatherText1 = source.readString()
+                    weatherText2 = source.readString()
+                    tempDay = source.readInt()
+                    tempNight = source.readInt()
+                    windDirection = source.readString()
+                    windLevel = source.readString()
+                    iconDay = source.readInt()
+                    iconNight = source.readInt()
+                    airLevel = source.readString()
+                    type = source.readInt()
+                }
             }
         }
     }

@@ -165,6 +165,7 @@ class BusLineDetailActivity : BaseActivity2(), BusLineSearch.OnBusLineSearchList
     }
 
     private var busLineResult: BusLineResult? = null
+    private val overlayHandler = Handler(Looper.getMainLooper())
     override fun onBusLineSearched(result: BusLineResult?, rCode: Int) {
         if (rCode == 1000) {
             if (result != null && result.query != null && result.query == busLineQuery) {
@@ -178,7 +179,7 @@ class BusLineDetailActivity : BaseActivity2(), BusLineSearch.OnBusLineSearchList
                     if (lineItems != null) {
                         if (lineItems!!.size > 0) { // 默认显示第一条公交线路的信息，和路线规划
                             showInfo(lineItems!!.get(0), 1)
-                            Handler(Looper.getMainLooper()).postDelayed({
+                            overlayHandler.postDelayed({
                                 val busLineOverlay = BusLineOverlay(this@BusLineDetailActivity, aMap, lineItems!!.get(0))
                                 busLineOverlay.removeFromMap()
                                 busLineOverlay.addToMap()
@@ -247,6 +248,7 @@ class BusLineDetailActivity : BaseActivity2(), BusLineSearch.OnBusLineSearchList
 
     override fun onDestroy() {
         super.onDestroy()
+        overlayHandler.removeCallbacksAndMessages(null)
         // 在activity执行onDestroy时执行mapView.onDestroy()，销毁地图
         mapView!!.onDestroy()
     }

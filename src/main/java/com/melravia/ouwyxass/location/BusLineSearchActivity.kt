@@ -164,6 +164,7 @@ class BusLineSearchActivity : BaseActivity2(),
             busLineSearch?.searchBusLineAsyn() // 异步搜索公交线路
         } catch (e: AMapException) {
             e.printStackTrace()
+            ToastUtils.showShort("线路查找失败：" + e.message)
         }
     }
 
@@ -227,4 +228,8 @@ class BusLineSearchActivity : BaseActivity2(),
         }
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        handler.removeCallbacksAndMessages(null)
+    }
 }

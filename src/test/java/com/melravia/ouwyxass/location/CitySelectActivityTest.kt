@@ -14,6 +14,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.amap.api.location.AMapLocationClient
+import com.app.feature.location.dialog.LocationStatusDialog
 import com.app.main.location.adapter.RegionSearchAdapter
 import com.melravia.ouwyxass.rwyzhsjxa.location.CurrentCityStore
 import com.ui.adapter.CityListAdapter
@@ -40,10 +41,12 @@ class CitySelectActivityTest {
         System.clearProperty(AMapLocationClient.PROPERTY)
     }
 
-    private fun open(): CitySelectActivity {
-        val intent = Intent(app, CitySelectActivity::class.java).putExtra("keyType", CitySelectActivity.TYPE_FROM_HOME)
-        return Robolectric.buildActivity(CitySelectActivity::class.java, intent).setup().get()
-    }
+    private fun screen() = Robolectric.buildActivity(
+        CitySelectActivity::class.java,
+        Intent(app, CitySelectActivity::class.java).putExtra("keyType", CitySelectActivity.TYPE_FROM_HOME)
+    ).setup()
+
+    private fun open(): CitySelectActivity = screen().get()
 
     private fun RecyclerView.laidOut(height: Int = 4000): RecyclerView {
         looper.idle()
@@ -96,13 +99,19 @@ class CitySelectActivityTest {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
             Manifest.permission.ACCESS_LOCATION_EXTRA_COMMANDS)
         shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-        val failing = open()
+        val failingScreen = screen()
+        val failing = failingScreen.get()
         failing.findViewById<RecyclerView>(R.id.muph).laidOut()
         val header = failing.findViewById<TextView>(R.id.jamynb)
         assertEquals("北京市", header.text.toString())
         header.performClick()
         looper.idle()
         assertEquals("定位失败", header.text.toString())
+        // the status dialog closes itself a second on, also when the screen has gone to the background meanwhile
+        failingScreen.pause().stop()
+        Thread.sleep(1500)
+        looper.idle()
+        assertTrue(failing.supportFragmentManager.fragments.none { it is LocationStatusDialog })
         failing.onBackPressed()
 
         System.setProperty(AMapLocationClient.PROPERTY, "上海市|上海市|静安区|310106")

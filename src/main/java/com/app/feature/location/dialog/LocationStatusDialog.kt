@@ -105,7 +105,7 @@ class LocationStatusDialog : BaseDialogFragment() {
         timer?.schedule(object : TimerTask() {
             override fun run() {
                 if (fragmentManager != null) {
-                    dismiss()
+                    dismissAllowingStateLoss()
                 }
                 timer?.cancel()
             }

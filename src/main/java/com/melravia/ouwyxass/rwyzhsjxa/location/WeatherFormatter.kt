@@ -42,7 +42,7 @@ object WeatherFormatter {
                 forecast = mutableListOf()
                 weather.mojiData?.forecast?.also { forecastList ->
                     if (forecastList.isNotEmpty()) {
-                        forecastList.subList(2, 6).forEach { item ->
+                        forecastList.take(6).drop(2).forEach { item ->
                             val forecastBean = ForecastBean()
                             if (isDay(weather.mojiData?.condition!!.sunRise, weather.mojiData?.condition!!.sunSet, item.updatetime, "yyyy-MM-dd HH:mm:ss")) {
                                 val code = if (TextUtils.isEmpty(item.conditionIdDay)) 0 else item.conditionIdDay!!.toInt()
@@ -78,7 +78,7 @@ object WeatherFormatter {
                 forecast = mutableListOf()
                 weather.hfData?.forecastsDaily?.dailyForecasts?.also {
                     if (it.isNotEmpty()) {
-                        it.subList(1, 5).forEach { item ->
+                        it.take(5).drop(1).forEach { item ->
                             val forecastBean = ForecastBean()
                             val day = if (isDay(item.sun?.rise, item.sun?.set, item.date, "yyyy-MM-dd'T'HH:mm:ssXXX")) item.day?.icon else item.night?.icon
                               forecastBean.weatherIcon = getHFWeatherIcon(day!!)
@@ -129,7 +129,7 @@ object WeatherFormatter {
             "ESE" -> "东南"
             "SSE" -> "东南"
             "SSW" -> "西南"
-            "WSW" -> "西南偏南"
+            "WSW" -> "西南"
             "WNW" -> "西北"
             "NNW" -> "西北"
             "Calm" -> "微"

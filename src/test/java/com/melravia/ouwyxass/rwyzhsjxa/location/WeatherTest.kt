@@ -57,6 +57,12 @@ class WeatherTest {
         // 华氏最低～最高 → 摄氏
         assertEquals("20～30°", desk.forecast!![0].temp)
         assertEquals(R.mipmap.ncwdc_xckej, desk.forecast!![0].weatherIcon)
+
+        // a shorter forecast gives the days it has
+        val short = Gson().fromJson(hf, WeatherResponse::class.java)
+        short.hfData!!.forecastsDaily!!.dailyForecasts = short.hfData!!.forecastsDaily!!.dailyForecasts!!.take(3)
+        WeatherFormatter.setDesktopWeather(short, "深圳市")
+        assertEquals(listOf("07月02日", "07月03日"), stored().forecast!!.map { it.time })
     }
 
     @Test
@@ -82,6 +88,10 @@ class WeatherTest {
         assertEquals(listOf("07月04日", "07月05日", "07月06日", "07月07日"), desk.forecast!!.map { it.time })
         assertEquals("24～31°", desk.forecast!![0].temp)
         assertEquals(R.mipmap.qbigyp_xnvs_uxku, desk.forecast!![0].weatherIcon)
+        val short = vm.weather.value as WeatherResponse
+        short.mojiData!!.forecast = short.mojiData!!.forecast!!.take(4)
+        WeatherFormatter.setDesktopWeather(short, "广州市", true)
+        assertEquals(listOf("07月04日", "07月05日"), stored().forecast!!.map { it.time })
 
         backend.file("weather.json").writeText("""{"code":500,"message":"no city"}""")
         vm.getWeatherInfo(emptyMap(), mapOf("cityId" to "0"))
