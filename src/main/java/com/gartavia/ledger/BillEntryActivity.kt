@@ -293,7 +293,7 @@ class BillEntryActivity : BaseActivity2() {
 
             if (isAppend != 2) {
                 billType = 2
-                if (findViewById<BillTypeRadioGroup>(R.id.zyoc_froz).mCheckedId != -1) {
+                if (chooseCheckedId != -1) {
                     findViewById<RadioButton>(chooseCheckedId).isChecked = false
                     findViewById<BillTypeRadioGroup>(R.id.zyoc_froz).mCheckedId = -1
                     findViewById<BillTypeRadioGroup>(R.id.zqao_aocjifu).mCheckedId = -1
@@ -721,8 +721,9 @@ class BillEntryActivity : BaseActivity2() {
                     findViewById<TextView>(R.id.salv_bqjttnf).text = trimmed
                 }
             }
-            // checks the text as it was before the last character was removed
-            if (!text.contains("+") && !text.contains("-")) {
+            // no operator left after the deletion: the button confirms again
+            val left = findViewById<TextView>(R.id.salv_bqjttnf).text
+            if (!left.contains("+") && !left.contains("-")) {
                 findViewById<TextView>(R.id.rnfxx_jtjx).text = "完成"
             }
 

@@ -77,7 +77,6 @@ class MonthBillFragment : BaseFragment() {
         linearLayoutManager.orientation = LinearLayoutManager.VERTICAL
         requireView().findViewById<SwipeRecyclerView>(R.id.dcruqph_zjbv).setLayoutManager(linearLayoutManager)
         requireView().findViewById<SwipeRecyclerView>(R.id.dcruqph_zjbv).setSwipeMenuCreator { leftMenu, rightMenu, viewType ->
-                MobclickAgent.onEvent(activity, "deleteBill")
                 rightMenu.addMenuItem(
                     SwipeMenuItem(activity).setBackgroundColor(resources.getColor(R.color.fiquc_fjou))
                         .setText("删除")
@@ -150,7 +149,7 @@ class MonthBillFragment : BaseFragment() {
             isRefresh = false
             isLoadMore = true
             val userAccountBookList = DataCache.getInstance().getDataList<BillInfo>("billInfoList")
-            var nextDate = chooseMonth
+            var nextDate = ""
             if (userAccountBookList != null) {//从缓存中寻找该月
                 for (billInfo in userAccountBookList) {
                     if (chooseMonth != billInfo.date && compareDate(billInfo.date, chooseMonth)) {

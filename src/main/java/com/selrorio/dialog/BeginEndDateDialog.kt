@@ -171,6 +171,7 @@ class BeginEndDateDialog(
                             } else {
                                 if (beginEndDateSetSwitch?.isChecked == true) {
                                     ToastUtils.showShort("结束时间不能早于或等于开始时间")
+                                    return // the dialog stays open for a later end time
                                 } else {
                                     listener!!.sure(beginEndDateSetSwitch?.isChecked ?: false, year, month, day, hour, minutes, false)
                                 }

@@ -41,6 +41,13 @@ class CategoryEditDialog(
         loadATNative()
     }
 
+    // torn down with its screen: the timer goes too
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        timer1?.cancel()
+        timer1 = null
+    }
+
     private fun loadATNative() {
         if (timer1 == null) {
             timer1 = Timer()

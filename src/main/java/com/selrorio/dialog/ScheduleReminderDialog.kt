@@ -34,6 +34,13 @@ class ScheduleReminderDialog(context: Context, private var schedule: ScheduleEve
         return 0.8f
     }
 
+    // closed by back or torn down with its screen: the timer goes too
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        timer1?.cancel()
+        timer1 = null
+    }
+
     override fun getContentViewId(): Int {
         return R.layout.bhdf_zssahc_gfxy;
     }
@@ -51,7 +58,7 @@ class ScheduleReminderDialog(context: Context, private var schedule: ScheduleEve
         findViewById<TextView>(R.id.mrnxaz_ilmtlk).text = "本条开始时间：${schedule.beginHour}:${decimalFormat.format(schedule.beginMinute)}"
         findViewById<TextView>(R.id.altfot_gyqo).text = schedule.content
         findViewById<TextView>(R.id.mviusuh).setOnClickListener {
-            AlarmScheduler.setupScheduleClock(schedule, 10 * 60)
+            AlarmScheduler.setupScheduleClock(schedule, 10 * 60, -schedule.id)
             timer1?.let { it1 -> it1.cancel() }
             timer1 = null
             dismiss()

@@ -422,6 +422,7 @@ class AddScheduleFragment : BaseFragment() {
     fun onEvent(category: SelectableItem) {
         if (category.id == categoryId) {
             requireView().findViewById<TextView>(R.id.pqjx).text = ScheduleStore.getCategoryWithId(category.id)?.data
+            categoryString = requireView().findViewById<TextView>(R.id.pqjx).text.toString()
         }
     }
 

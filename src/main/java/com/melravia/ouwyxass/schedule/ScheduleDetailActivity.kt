@@ -51,6 +51,8 @@ class ScheduleDetailActivity : BaseActivity2() {
     //重复日程对话框
     private var scheduleRepeatDialog: MarkAllDialog? = null
     override fun initView(savedInstanceState: Bundle?) {
+        // restored by the system (perhaps in a new process): the schedule comes back from the store
+        if (savedInstanceState != null) ScheduleStore.getScheduleWithId(intent.getIntExtra("scheduleId", 0))?.let { schedule = it }
         loadNative(this,findViewById<FrameLayout>(R.id.unyaigh))
         SpUtils.set("isFirst3",true)
         StatusBarHelper.setPaddingSmart(this, findViewById<RelativeLayout>(R.id.ztrlll_lrzcwye))
@@ -335,6 +337,7 @@ class ScheduleDetailActivity : BaseActivity2() {
         fun actionStart(activity: Context, schedule: ScheduleEvent) {
             this.schedule = schedule
             val intent = Intent(activity, ScheduleDetailActivity::class.java)
+            intent.putExtra("scheduleId", schedule.id)
             activity.startActivity(intent)
         }
     }

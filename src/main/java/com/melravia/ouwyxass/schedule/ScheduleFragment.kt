@@ -189,7 +189,6 @@ class ScheduleFragment : BaseFragment() {
     private fun loadRenderNative() {
         if (timer == null) {
             timer = Timer()
-            timer = Timer()
         }
     }
 

@@ -2,6 +2,7 @@ package com.melravia.ouwyxass.schedule
 
 import android.app.Activity
 import android.app.AlarmManager
+import android.os.Bundle
 import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
@@ -82,6 +83,10 @@ class ScheduleJobsTest {
         form.findViewById<EditText>(R.id.fiakx_nlaqbb).setText("开 会")
         val y = Calendar.getInstance().get(Calendar.YEAR) + 1
         pickDate(form, R.id.nzarbsz_hwsm, y, 3, 15, 9, 30)
+        // an end not after the start is refused, and the dialog stays open for another pick
+        pickDate(form, R.id.pljtsnb, y, 3, 15, 9, 30, closes = false).dismiss()
+        idle()
+        assertEquals("结束时间不能早于或等于开始时间", ShadowToast.getTextOfLatestToast())
         pickDate(form, R.id.pljtsnb, y, 3, 15, 11, 0)
         assertEquals("$y-3-15  9:30", form.text(R.id.nzarbsz_hwsm))
         assertEquals("$y-3-15  11:00", form.text(R.id.pljtsnb))
@@ -141,13 +146,14 @@ class ScheduleJobsTest {
         assertEquals(listOf("${y}年3月15日: 9:30 开会"), days(list))
     }
 
-    private fun pickDate(form: View, row: Int, year: Int, month: Int, day: Int, hour: Int, minute: Int) {
+    private fun pickDate(form: View, row: Int, year: Int, month: Int, day: Int, hour: Int, minute: Int, closes: Boolean = true): BeginEndDateDialog {
         form.findViewById<View>(row).performClick()
         val dialog = ShadowDialog.getLatestDialog() as BeginEndDateDialog
         listOf(R.id.jjkgd_mjgqqwr to year, R.id.myqqbfe_rjeols to month, R.id.mjwubpk_zkqw to day, R.id.iyry to hour, R.id.brptzfr to minute)
             .forEach { (id, value) -> dialog.findViewById<NumberPicker>(id).value = value }
         dialog.findViewById<View>(R.id.hycqd).performClick()
-        assertFalse(dialog.isShowing)
+        assertEquals(!closes, dialog.isShowing)
+        return dialog
     }
 
     @Test
@@ -201,6 +207,10 @@ class ScheduleJobsTest {
         assertEquals("2031-6-9  8:25", detail.findViewById<TextView>(R.id.gqdlbxd).text.toString())
         assertEquals("不重复", detail.findViewById<TextView>(R.id.opnhpkd).text.toString())
         assertEquals("工作", detail.findViewById<TextView>(R.id.apni_fauhx).text.toString())
+        // restored by the system in a new process, where the schedule held in memory is gone: it comes from the store
+        ScheduleDetailActivity::class.java.getDeclaredField("schedule").apply { isAccessible = true }.set(null, null)
+        val restored = screens.start(ScheduleDetailActivity::class.java, detail.intent, Bundle())
+        assertEquals("面试", restored.findViewById<TextView>(R.id.rtwgzb_eljmlse).text.toString())
 
         detail.findViewById<ImageView>(R.id.fzth_fbkdhph).performClick()
         assertTrue(detail.findViewById<ImageView>(R.id.fzth_fbkdhph).isSelected)

@@ -18,8 +18,8 @@ import org.robolectric.android.controller.ActivityController
 class Screens {
     private val controllers = mutableListOf<ActivityController<*>>()
 
-    fun <T : Activity> start(cls: Class<T>, intent: android.content.Intent? = null): T =
-        Robolectric.buildActivity(cls, intent).also { controllers.add(it) }.setup().get()
+    fun <T : Activity> start(cls: Class<T>, intent: android.content.Intent? = null, saved: android.os.Bundle? = null): T =
+        Robolectric.buildActivity(cls, intent).also { controllers.add(it) }.let { if (saved == null) it.setup() else it.setup(saved) }.get()
 
     /** The Home tab's schedule list, hosted the way Home adds it. */
     fun scheduleList(): ScheduleFragment {

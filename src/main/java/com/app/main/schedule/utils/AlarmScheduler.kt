@@ -124,7 +124,8 @@ object AlarmScheduler {
                             if (minutes > 0) {
                                 setupScheduleClock(
                                     schedule,
-                                    minutes * MINUTE_SECONDS - c.get(Calendar.SECOND)
+                                    minutes * MINUTE_SECONDS - c.get(Calendar.SECOND),
+                                    -schedule.id
                                 )
                                 break
 
@@ -183,26 +184,27 @@ object AlarmScheduler {
         }
     }
 
-    // Sets up an alarm clock for a certain time in seconds
-    fun setupScheduleClock(schedule: ScheduleEvent, triggerInSeconds: Int) {
+    // Sets up an alarm clock for a certain time in seconds (the early reminder and its snooze pass -id as their
+    // request code, so they and a repeating schedule's next alarm do not replace each other)
+    fun setupScheduleClock(schedule: ScheduleEvent, triggerInSeconds: Int, requestCode: Int = schedule.id) {
         val alarmManager = MainApplication.CONTEXT.getSystemService(Context.ALARM_SERVICE)
                 as AlarmManager
         AlarmManagerCompat.setAlarmClock(
             alarmManager,
             System.currentTimeMillis() + triggerInSeconds * 1000.toLong(),
             getOpenAlarmTabIntent(),
-            getScheduleIntent(schedule)
+            getScheduleIntent(schedule, requestCode)
         )
     }
 
     // Gets the intent that gets fired when an alarm is started.
-    private fun getScheduleIntent(schedule: ScheduleEvent): PendingIntent {
+    private fun getScheduleIntent(schedule: ScheduleEvent, requestCode: Int): PendingIntent {
         val intent =
             Intent(MainApplication.CONTEXT, ScheduleRemindReceiver::class.java)
         intent.putExtra(SCHEDULE_ID, schedule.id)
         return PendingIntent.getBroadcast(
             MainApplication.CONTEXT,
-            schedule.id,
+            requestCode,
             intent,
             PendingIntent.FLAG_UPDATE_CURRENT
         )

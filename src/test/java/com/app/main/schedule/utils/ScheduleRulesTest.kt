@@ -106,6 +106,13 @@ class ScheduleRulesTest {
 
         val ended = schedule(4, lastWeek, Reminder(2, 0), repeat = 1, days = 127).apply { endYear = 2020; endMonth = 1; enDay = 1; endHour = 8 }
         assertNull(alarmOffMinutes(ended, 0))
+
+        // a repeating schedule with an early reminder keeps both alarms: the reminder's and the next repeat's
+        val tomorrow = at(1, 10, 0)
+        AlarmScheduler.scheduleNextSchedule(schedule(5, tomorrow, Reminder(9, 30, 1), repeat = 1, days = 127).apply { timeInMinutes = 600 })
+        val rings = shadowOf(RuntimeEnvironment.getApplication().getSystemService(AlarmManager::class.java)).scheduledAlarms
+            .filter { shadowOf(it.operation).savedIntent.getIntExtra("schedule_id", 0) == 5 }.map { Math.round(it.triggerAtMs / 60_000.0) }
+        assertEquals(listOf(tomorrow.timeInMillis - 30 * 60_000L, next(600, 127)).map { it / 60_000 }.sorted(), rings.sorted())
     }
 
     @Test
