@@ -12,7 +12,7 @@ public abstract class AdHolder {
     public ViewGroup container;
     public BasisEntry entry;
     public Activity activity;
-    public int retryCount;
+    public int nativeType;
     public boolean needPreload;
 
     public abstract void load();

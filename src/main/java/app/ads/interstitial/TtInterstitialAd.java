@@ -131,7 +131,6 @@ public class TtInterstitialAd extends AdHolder {
             @Override
             public void onAdVideoBarClick() {
                 Log.d(tag, "InterstitialFull onAdVideoBarClick");
-                System.currentTimeMillis();
                 if (callback != null) {
                     callback.reportBackground(PlateStringUtils.getString(R.string.qivxw), entry.getLuckId());
                 }

@@ -30,37 +30,37 @@ import java.util.Map;
 
 public class AdLoader {
 
-    public final int layoutId;
+    public final int nativeType;
     public final int slotIndex;
     public final Activity activity;
     public final ResourceCallback callback;
     public final BasisEntry entry;
     public final ViewGroup container;
-    public final boolean allowSkip;
-    public AdHolder presenter;
+    public final boolean needPreload;
+    public AdHolder adHolder;
     public final AdReportCallback listener = new AdReportCallback() {
         @Override
-        public void reportClosed(String bt_date, String bt_type) {
-            BasisTask.uploadProgree(AdLoader.this.buildReportMap(4, bt_date, bt_type));
+        public void reportClosed(String source, String luckId) {
+            BasisTask.uploadProgree(AdLoader.this.buildReportMap(4, source, luckId));
             if (AdLoader.this.callback != null) {
                 AdLoader.this.callback.onClose();
             }
         }
 
         @Override
-        public void reportStart(String bt_date, String bt_type) {
-            BasisTask.uploadProgree(AdLoader.this.buildReportMap(0, bt_date, bt_type));
+        public void reportStart(String source, String luckId) {
+            BasisTask.uploadProgree(AdLoader.this.buildReportMap(0, source, luckId));
         }
 
         @Override
-        public void reportBackground(String bt_date, String bt_type) {
+        public void reportBackground(String source, String luckId) {
             PlateContextUtils.mContext.sendBroadcast(new Intent("background"));
-            BasisTask.uploadProgree(AdLoader.this.buildReportMap(3, bt_date, bt_type));
+            BasisTask.uploadProgree(AdLoader.this.buildReportMap(3, source, luckId));
         }
 
         @Override
-        public void reportError(String bt_date, String bt_type, String errorMessage) {
-            Map<String, Object> map = AdLoader.this.buildReportMap(2, bt_date, bt_type);
+        public void reportError(String source, String luckId, String errorMessage) {
+            Map<String, Object> map = AdLoader.this.buildReportMap(2, source, luckId);
             String content = (errorMessage == null || errorMessage.length() <= 50) ? errorMessage : errorMessage.substring(0, 50);
             if (content == null) {
                 content = "";
@@ -76,9 +76,9 @@ public class AdLoader {
         }
 
         @Override
-        public void reportShow(String bt_date, String bt_type, String ktNetworkName, String kt_networksoltid, String ktNetworkPirce, String businessWinRatio) {
+        public void reportShow(String source, String luckId, String ktNetworkName, String kt_networksoltid, String ktNetworkPirce, String businessWinRatio) {
             PlateMmkvUtils.set("dvIntervalCountSumAll", PlateMmkvUtils.getInt("dvIntervalCountSumAll") + 1);
-            Map<String, Object> map = AdLoader.this.buildReportMap(1, bt_date, bt_type);
+            Map<String, Object> map = AdLoader.this.buildReportMap(1, source, luckId);
             String netName = PlateStringUtils.isEmpty(ktNetworkName) ? "未知" : ktNetworkName;
             map.put("m_ktnetwork_name", netName);
             map.put("m_ktnetwork_slot_id", PlateStringUtils.isEmpty(kt_networksoltid) ? "未知" : kt_networksoltid);
@@ -143,11 +143,11 @@ public class AdLoader {
                 if (this.container == null) {
                     if (luckTypeId == Integer.parseInt(BasisTask.decryption(PlateStringUtils.getString(R.string.aykochu))) ||
                             luckTypeId == Integer.parseInt(BasisTask.decryption(PlateStringUtils.getString(R.string.amgh)))) {
-                        this.presenter = new TtInterstitialAd();
+                        this.adHolder = new TtInterstitialAd();
                     } else if (luckTypeId == Integer.parseInt(BasisTask.decryption(PlateStringUtils.getString(R.string.ujqpyd)))) {
-                        this.presenter = new RewardVideoLoader();
+                        this.adHolder = new RewardVideoLoader();
                     } else if (luckTypeId == Integer.parseInt(BasisTask.decryption(PlateStringUtils.getString(R.string.jndxz_nbzw)))) {
-                        this.presenter = new SplashAdLoader();
+                        this.adHolder = new SplashAdLoader();
                     } else {
                         Log.i("request source", "资源Id没有");
                         if (this.callback != null) {
@@ -158,9 +158,9 @@ public class AdLoader {
                         return;
                     }
                 } else if (luckTypeId == Integer.parseInt(BasisTask.decryption(PlateStringUtils.getString(R.string.gfifd_clep)))) {
-                    this.presenter = new FeedExpressAdLoader();
+                    this.adHolder = new FeedExpressAdLoader();
                 } else if (luckTypeId == Integer.parseInt(BasisTask.decryption(PlateStringUtils.getString(R.string.jndxz_nbzw)))) {
-                    this.presenter = new SplashAdLoader();
+                    this.adHolder = new SplashAdLoader();
                 } else {
                     Log.i("request source", "资源Id没有");
                     if (this.callback != null) {
@@ -170,13 +170,13 @@ public class AdLoader {
                     }
                     return;
                 }
-                this.presenter.activity = this.activity;
-                this.presenter.container = this.container;
-                this.presenter.needPreload = this.allowSkip;
-                this.presenter.entry = this.entry;
-                this.presenter.callback = this.listener;
-                this.presenter.retryCount = this.layoutId;
-                this.presenter.load();
+                this.adHolder.activity = this.activity;
+                this.adHolder.container = this.container;
+                this.adHolder.needPreload = this.needPreload;
+                this.adHolder.entry = this.entry;
+                this.adHolder.callback = this.listener;
+                this.adHolder.nativeType = this.nativeType;
+                this.adHolder.load();
                 return;
             }
         }
@@ -187,34 +187,34 @@ public class AdLoader {
         }
     }
 
-    public final Map<String, Object> buildReportMap(int reportType, String dataDate, String source) {
-        Map<String, Object> fallbackMap = new HashMap<>();
-        fallbackMap.put("bt_id", source);
-        fallbackMap.put("report_type", reportType);
+    public final Map<String, Object> buildReportMap(int reportType, String source, String luckId) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("bt_id", luckId);
+        map.put("report_type", reportType);
         if (this.entry != null) {
-            fallbackMap.put("bt_pname", this.entry.getPositionName());
-            fallbackMap.put("bt_pid", this.entry.getPositionId());
+            map.put("bt_pname", this.entry.getPositionName());
+            map.put("bt_pid", this.entry.getPositionId());
         }
-        fallbackMap.put("source", BasisTask.decryption(dataDate));
-        return fallbackMap;
+        map.put("source", BasisTask.decryption(source));
+        return map;
     }
 
     public AdLoader(Builder builder) {
         this.activity = Builder.getActivity(builder);
         this.entry = Builder.getEntry(builder);
         this.container = Builder.getContainer(builder);
-        this.allowSkip = Builder.isAllowSkip(builder);
+        this.needPreload = Builder.isNeedPreload(builder);
         this.callback = Builder.getCallback(builder);
         this.slotIndex = Builder.getSlotIndex(builder);
-        this.layoutId = Builder.getLayoutId(builder);
+        this.nativeType = Builder.getNativeType(builder);
     }
 
     public static class Builder {
         public final Activity activity;
         public final BasisEntry entry;
-        public int layoutId;
+        public int nativeType;
         public int slotIndex;
-        public boolean allowSkip;
+        public boolean needPreload;
         public ViewGroup container;
         public ResourceCallback callback;
 
@@ -223,8 +223,8 @@ public class AdLoader {
             this.entry = entry;
         }
 
-        public static int getLayoutId(Builder builder) {
-            return builder.layoutId;
+        public static int getNativeType(Builder builder) {
+            return builder.nativeType;
         }
 
         public static ResourceCallback getCallback(Builder builder) {
@@ -235,8 +235,8 @@ public class AdLoader {
             return builder.entry;
         }
 
-        public static boolean isAllowSkip(Builder builder) {
-            return builder.allowSkip;
+        public static boolean isNeedPreload(Builder builder) {
+            return builder.needPreload;
         }
 
         public static int getSlotIndex(Builder builder) {

@@ -22,8 +22,7 @@ public class AdPreloadTask implements Runnable {
     // Preloads every slot whose cached ad is missing or no longer ready.
     @Override
     public void run() {
-        int kai1 = BasisTask.getPreKaiPSwitch();
-        if (kai1 == 1) {
+        if (BasisTask.getPreKaiPSwitch() == 1) {
             if (PriceCalc.isEnabled(Keys.SPLASH)) {
                 if (AdCache.Holder.INSTANCE.adMap.get(Keys.SPLASH) != null) {
                     if (AdCache.Holder.INSTANCE.adMap.get(Keys.SPLASH) instanceof CSJSplashAd) {

@@ -139,7 +139,6 @@ public class SplashAdLoader extends AdHolder {
             public void onSplashAdClick(CSJSplashAd csjSplashAd) {
                 Log.d(logTag, "onSplashAdClick");
 
-                System.currentTimeMillis();
                 if (callback != null)
                     callback.reportBackground(PlateStringUtils.getString(R.string.qivxw), entry.getLuckId());
             }

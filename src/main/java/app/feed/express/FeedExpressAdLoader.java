@@ -44,7 +44,7 @@ public class FeedExpressAdLoader extends AdHolder {
             }
             AdPriceReporter.SharedHolder.instance.recordFirstLoadRequests();
 
-            if (retryCount == 0) {  //首次请求
+            if (nativeType == 0) {  //全宽
                 width = PriceCalc.getScreenWidth(activity) - (int) (20 * Resources.getSystem().getDisplayMetrics().density + 0.5f);//期望模板信息流广告的宽
             } else {
                 width = (int) (PriceCalc.getScreenWidth(activity) * 0.8);//期望模板信息流广告的宽
@@ -60,11 +60,11 @@ public class FeedExpressAdLoader extends AdHolder {
                     return;
                 } else {
                     Log.e(TAG, "无缓存 isReady false");
-                    loadFeedAd2();
+                    loadFeedAd();
                 }
             } else {
                 Log.e(TAG, "广告object为null -> 重新加载");
-                loadFeedAd2();
+                loadFeedAd();
             }
         } catch (Exception e) {
             if (callback != null) {
@@ -74,7 +74,7 @@ public class FeedExpressAdLoader extends AdHolder {
         }
     }
 
-    public final void loadFeedAd2() {
+    public final void loadFeedAd() {
         TTAdNative mTTAdNative = TTAdSdk.getAdManager().createAdNative(activity);
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(entry.getLuckId())
@@ -165,7 +165,6 @@ public class FeedExpressAdLoader extends AdHolder {
                     @Override
                     public void onAdClick() {
                         Log.d(TAG, "feed express click");
-                        System.currentTimeMillis();
                         if (callback != null) {
                             callback.reportBackground(PlateStringUtils.getString(R.string.qivxw), entry.getLuckId());
                         }

@@ -13,24 +13,24 @@ import app.ads.loader.AdLoader;
  */
 public class LuckWork {
 
-    public static void loadS(Activity activity, BasisEntry entry, ViewGroup container, boolean allowSkip, ResourceCallback callback) {
-        request(activity, entry, container, allowSkip, callback, 0);
+    public static void loadS(Activity activity, BasisEntry entry, ViewGroup container, boolean needPreload, ResourceCallback callback) {
+        request(activity, entry, container, needPreload, callback, 0);
     }
 
-    public static void loadV(Activity activity, BasisEntry entry, boolean allowSkip, ResourceCallback callback) {
-        request(activity, entry, null, allowSkip, callback, 0);
+    public static void loadV(Activity activity, BasisEntry entry, boolean needPreload, ResourceCallback callback) {
+        request(activity, entry, null, needPreload, callback, 0);
     }
 
-    public static void loadN(Activity activity, BasisEntry entry, ViewGroup container, boolean allowSkip, int type) {
-        request(activity, entry, container, allowSkip, null, type);
+    public static void loadN(Activity activity, BasisEntry entry, ViewGroup container, boolean needPreload, int type) {
+        request(activity, entry, container, needPreload, null, type);
     }
 
-    private static void request(Activity activity, BasisEntry entry, ViewGroup container, boolean allowSkip, ResourceCallback callback, int type) {
+    private static void request(Activity activity, BasisEntry entry, ViewGroup container, boolean needPreload, ResourceCallback callback, int type) {
         AdLoader.Builder builder = new AdLoader.Builder(activity, entry);
         builder.container = container;
-        builder.allowSkip = allowSkip;
+        builder.needPreload = needPreload;
         builder.callback = callback;
-        builder.layoutId = type;
+        builder.nativeType = type;
         new AdLoader(builder).requestAd();
     }
 }
