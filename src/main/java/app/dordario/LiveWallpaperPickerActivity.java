@@ -39,7 +39,7 @@ public class LiveWallpaperPickerActivity extends BaseWallActivity {
 
     public static void bringToFront(Context context) {
         List<ActivityManager.RunningTaskInfo> runningTasks;
-        Object systemService = context.getSystemService("activity");
+        Object systemService = context.getSystemService(Context.ACTIVITY_SERVICE);
         if (systemService == null || (runningTasks = ((ActivityManager) systemService).getRunningTasks(10)) == null) {
             return;
         }
@@ -67,8 +67,8 @@ public class LiveWallpaperPickerActivity extends BaseWallActivity {
         }
         if (!oppo) {
             Intent intent = new Intent("android.service.wallpaper.CHANGE_LIVE_WALLPAPER");
-            // FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS (no new task: the picker's result comes back here)
-            intent.addFlags(8388608);
+            // no new task: the picker's result comes back here
+            intent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
             intent.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", new ComponentName(this, FingerWallpaperService.class));
             startActivityForResult(intent, 999);
             this.lastLaunchTime = System.currentTimeMillis();
@@ -77,8 +77,8 @@ public class LiveWallpaperPickerActivity extends BaseWallActivity {
         // OPPO ROMs: try the live picker component directly, then fall back to the standard action
         try {
             Intent intent2 = new Intent();
-            intent2.addFlags(268435456);
-            intent2.addFlags(8388608);
+            intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent2.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
             intent2.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", new ComponentName(this, FingerWallpaperService.class));
             intent2.setComponent(ComponentName.unflattenFromString("com.android.wallpaper.livepicker/.LiveWallpaperChange"));
             startActivity(intent2);
@@ -86,8 +86,8 @@ public class LiveWallpaperPickerActivity extends BaseWallActivity {
         } catch (Exception unused) {
             try {
                 Intent intent3 = new Intent("android.service.wallpaper.CHANGE_LIVE_WALLPAPER");
-                intent3.addFlags(268435456);
-                intent3.addFlags(8388608);
+                intent3.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent3.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
                 intent3.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", new ComponentName(this, FingerWallpaperService.class));
                 startActivity(intent3);
                 this.lastLaunchTime = System.currentTimeMillis();
@@ -98,12 +98,12 @@ public class LiveWallpaperPickerActivity extends BaseWallActivity {
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         if (this.mode == 1) {
             EventBus.getDefault().post(new PlateWallMsg(111));
         }
-        if (999 == i) {
+        if (999 == requestCode) {
             finishWallpaperFlow();
         } else {
             finish();

@@ -40,7 +40,7 @@ public class LiveWallpaperPromptActivity extends BaseWallActivity {
 
     public static void bringToFront(Context context) {
         List<ActivityManager.RunningTaskInfo> runningTasks;
-        Object systemService = context.getSystemService("activity");
+        Object systemService = context.getSystemService(Context.ACTIVITY_SERVICE);
         if (systemService == null || (runningTasks = ((ActivityManager) systemService).getRunningTasks(10)) == null) {
             return;
         }
@@ -76,8 +76,7 @@ public class LiveWallpaperPromptActivity extends BaseWallActivity {
         // OPPO ROMs: try the live picker component directly, then fall back to the standard action
         try {
             Intent intent2 = new Intent();
-            // FLAG_ACTIVITY_NEW_TASK
-            intent2.addFlags(268435456);
+            intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent2.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", new ComponentName(this, FingerWallpaperService.class));
             intent2.setComponent(ComponentName.unflattenFromString("com.android.wallpaper.livepicker/.LiveWallpaperChange"));
             startActivity(intent2);
@@ -95,14 +94,14 @@ public class LiveWallpaperPromptActivity extends BaseWallActivity {
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         if (this.mode == 1 && this.subMode == 22) {
             EventBus.getDefault().post(new PlateWallMsg(222));
         } else if (this.mode == 1) {
             EventBus.getDefault().post(new PlateWallMsg(111));
         }
-        if (999 == i) {
+        if (999 == requestCode) {
             finishWallpaperFlow();
         } else {
             finish();

@@ -35,6 +35,6 @@ public class WallCore {
             str = "plate_wall_default";
         }
         int mipmapId = getMipmapId(context, str);
-        WallLauncher.startWallpaperWithExtras(bool.booleanValue() ? (Application) context.getApplicationContext() : (Application) context.getApplicationContext(), mipmapId, bool.booleanValue() ? new WallSession(context) : new WallSession(context), 1, bool.booleanValue() ? 22 : 0);
+        WallLauncher.startWallpaperWithExtras((Application) context.getApplicationContext(), mipmapId, new WallSession(context), 1, bool.booleanValue() ? 22 : 0);
     }
 }

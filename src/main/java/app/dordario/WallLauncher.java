@@ -10,22 +10,22 @@ public class WallLauncher {
     public static WallCallback callback;
     public static int wallpaperId;
 
-    public static void startWallpaper(Application application, int i, WallCallback wallCallback) {
-        wallpaperId = i;
+    public static void startWallpaper(Application application, int wallpaperId, WallCallback wallCallback) {
+        WallLauncher.wallpaperId = wallpaperId;
         callback = wallCallback;
         Intent intent = new Intent(application, LiveWallpaperPickerActivity.class);
-        // FLAG_ACTIVITY_NEW_TASK, needed when starting from an application context
-        intent.addFlags(268435456);
+        // a new task, needed when starting from an application context
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         application.startActivity(intent);
     }
 
-    public static void startWallpaperWithExtras(Application application, int i, WallCallback wallCallback, int i2, int i3) {
-        wallpaperId = i;
+    public static void startWallpaperWithExtras(Application application, int wallpaperId, WallCallback wallCallback, int mode, int subMode) {
+        WallLauncher.wallpaperId = wallpaperId;
         callback = wallCallback;
         Intent intent = new Intent(application, LiveWallpaperPromptActivity.class);
-        intent.putExtra(PlateStringUtils.getString(R.string.cwceh), i2);
-        intent.putExtra(PlateStringUtils.getString(R.string.ygys_ujuzqrv), i3);
-        intent.addFlags(268435456);
+        intent.putExtra(PlateStringUtils.getString(R.string.cwceh), mode);
+        intent.putExtra(PlateStringUtils.getString(R.string.ygys_ujuzqrv), subMode);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         application.startActivity(intent);
     }
 }

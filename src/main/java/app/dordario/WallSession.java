@@ -3,8 +3,6 @@ package app.dordario;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Handler;
-import android.os.Looper;
 import android.widget.Toast;
 
 public class WallSession implements WallCallback {
@@ -14,7 +12,6 @@ public class WallSession implements WallCallback {
 
     public WallSession(Context context) {
         this.context = context;
-        new Handler(Looper.getMainLooper());
     }
 
     @Override
