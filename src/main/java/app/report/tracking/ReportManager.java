@@ -519,7 +519,7 @@ public class ReportManager extends ApiClient {
         });
     }
 
-    public static <T> void reportBrand() {
+    public static void reportBrand() {
         ArrayMap<String, Object> params = new ArrayMap<>();
         params.put("appSource", BasisTask.obBasisBuilder().getApp_source());
         params.put("brand", PlateDeviceUtils.getManufacturer().toLowerCase());

@@ -19,8 +19,7 @@ object KeyInfro {
             override fun run() {
                 try {
                     var url = if (isTest) {
-                        val url = "https://t-api.${host}.example/account/acc/as"
-                        url
+                        "https://t-api.${host}.example/account/acc/as"
                     } else {
                         "https://api.${host}.example/account/acc/as"
                     }

@@ -23,19 +23,13 @@ public abstract class BaseApiClient {
     public Interceptor responseInterceptor = new Interceptor() {
         @Override
         public Response intercept(Chain chain) throws IOException {
-            chain.request();
-
-            System.nanoTime();
-
             Response response = chain.proceed(chain.request());
-            System.nanoTime();
             MediaType mediaType = response.body().contentType();
             String content = response.body().string();
 
-            Response newResponse = response.newBuilder()
+            return response.newBuilder()
                     .body(ResponseBody.create(content, mediaType))
                     .build();
-            return newResponse;
         }
     };
 
