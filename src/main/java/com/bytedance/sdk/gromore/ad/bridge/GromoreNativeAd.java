@@ -32,10 +32,10 @@ public class GromoreNativeAd extends s {
 
     private com.bytedance.msdk.p.o.s sdkContext;
     private do_ mediationAd;
-    private com.bytedance.sdk.openadsdk.xv.do_.bh.do_.p mediaEventListener;
+    private com.bytedance.sdk.openadsdk.xv.do_.bh.do_.p expressRenderListener;
     private View adView;
-    private com.bytedance.sdk.openadsdk.kc.do_.bh.do_.do_ adEventListener;
-    private com.bytedance.sdk.openadsdk.xv.do_.bh.do_.do_ renderListener;
+    private com.bytedance.sdk.openadsdk.kc.do_.bh.do_.do_ videoListener;
+    private com.bytedance.sdk.openadsdk.xv.do_.bh.do_.do_ interactionListener;
 
     public GromoreNativeAd(com.bytedance.msdk.p.o.s sdkContext, do_ mediationAd) {
         this.sdkContext = sdkContext;
@@ -49,37 +49,37 @@ public class GromoreNativeAd extends s {
 
                 @Override
                 public void do__7(View view, String tag, int depth) {
-                    if(mediaEventListener instanceof com.bytedance.sdk.openadsdk.mediation.ad.do_.bh.do_.x) {
-                        ((com.bytedance.sdk.openadsdk.mediation.ad.do_.bh.do_.x)(mediaEventListener)).do__5(view, tag, depth);
+                    if(expressRenderListener instanceof com.bytedance.sdk.openadsdk.mediation.ad.do_.bh.do_.x) {
+                        ((com.bytedance.sdk.openadsdk.mediation.ad.do_.bh.do_.x)(expressRenderListener)).do__5(view, tag, depth);
                     }
                 }
 
                 @Override
                 public void do__6(float scaleX, float scaleY) {
-                    if(mediaEventListener!= null) {
-                        mediaEventListener.do__4(adView, scaleX, scaleY,true);
+                    if(expressRenderListener!= null) {
+                        expressRenderListener.do__4(adView, scaleX, scaleY,true);
                     }
                 }
 
                 @Override
                 public void do__5(View view) {
-                    if(mediaEventListener instanceof com.bytedance.sdk.openadsdk.mediation.ad.do_.bh.do_.x) {
-                        ((com.bytedance.sdk.openadsdk.mediation.ad.do_.bh.do_.x)(mediaEventListener)).do__6();
+                    if(expressRenderListener instanceof com.bytedance.sdk.openadsdk.mediation.ad.do_.bh.do_.x) {
+                        ((com.bytedance.sdk.openadsdk.mediation.ad.do_.bh.do_.x)(expressRenderListener)).do__6();
                     }
 
-                    if(renderListener!= null) {
-                        renderListener.do__5(view, GromoreNativeAd.this);
+                    if(interactionListener!= null) {
+                        interactionListener.do__5(view, GromoreNativeAd.this);
                     }
                 }
 
                 @Override
                 public void do__4() {
-                    if(mediaEventListener instanceof com.bytedance.sdk.openadsdk.mediation.ad.do_.bh.do_.x) {
-                        ((com.bytedance.sdk.openadsdk.mediation.ad.do_.bh.do_.x)(mediaEventListener)).bh();
+                    if(expressRenderListener instanceof com.bytedance.sdk.openadsdk.mediation.ad.do_.bh.do_.x) {
+                        ((com.bytedance.sdk.openadsdk.mediation.ad.do_.bh.do_.x)(expressRenderListener)).bh();
                     }
 
-                    if(renderListener!= null) {
-                        renderListener.do__4(GromoreNativeAd.this);
+                    if(interactionListener!= null) {
+                        interactionListener.do__4(GromoreNativeAd.this);
                     }
                 }
             });
@@ -87,52 +87,52 @@ public class GromoreNativeAd extends s {
             mediationAd.do__16(new y() {
                 @Override
                 public void ei() {
-                    if(adEventListener != null) {
-                        adEventListener.do__5(GromoreNativeAd.this);
+                    if(videoListener != null) {
+                        videoListener.do__5(GromoreNativeAd.this);
                     }
                 }
 
                 @Override
                 public void l() {
-                    if(adEventListener != null) {
-                        adEventListener.bh(GromoreNativeAd.this);
+                    if(videoListener != null) {
+                        videoListener.bh(GromoreNativeAd.this);
                     }
                 }
 
                 @Override
                 public void vx() {
-                    if(adEventListener != null) {
-                        adEventListener.p(GromoreNativeAd.this);
+                    if(videoListener != null) {
+                        videoListener.p(GromoreNativeAd.this);
                     }
                 }
 
                 @Override
                 public void q() {
-                    if(adEventListener != null) {
-                        adEventListener.o(GromoreNativeAd.this);
+                    if(videoListener != null) {
+                        videoListener.o(GromoreNativeAd.this);
                     }
                 }
 
                 @Override
                 public void zy() {
-                    if(adEventListener != null) {
-                        adEventListener.x(GromoreNativeAd.this);
+                    if(videoListener != null) {
+                        videoListener.x(GromoreNativeAd.this);
                     }
                 }
 
                 @Override
                 public void do__21(do__2 error) {
                     if(error != null) {
-                        if(adEventListener != null) {
-                            adEventListener.do__6(error.do__4, -1);
+                        if(videoListener != null) {
+                            videoListener.do__6(error.do__4, -1);
                         }
                     }
                 }
 
                 @Override
                 public void do__22(long l, long l1) {
-                    if(adEventListener != null) {
-                        adEventListener.do__4(l, l1);
+                    if(videoListener != null) {
+                        videoListener.do__4(l, l1);
                     }
                 }
             });
@@ -165,8 +165,8 @@ public class GromoreNativeAd extends s {
     }
 
     @Override
-    public void do__8(com.bytedance.sdk.openadsdk.kc.do_.bh.do_.do_ adListener) {
-        adEventListener = adListener;
+    public void do__8(com.bytedance.sdk.openadsdk.kc.do_.bh.do_.do_ videoListener) {
+        this.videoListener = videoListener;
     }
 
     @Override
@@ -460,27 +460,27 @@ public class GromoreNativeAd extends s {
 
     private void registerInteractionListener(com.bytedance.sdk.openadsdk.xv.do_.bh.do_.do_ listener) {
         if(mediationAd != null) {
-            this.renderListener = listener;
+            this.interactionListener = listener;
             mediationAd.do__15(new com.bytedance.msdk.api.o.do_.p.bh() {
                 @Override
                 public void do__5(View view) {
-                    if(mediaEventListener instanceof com.bytedance.sdk.openadsdk.mediation.ad.do_.bh.do_.x) {
-                        ((com.bytedance.sdk.openadsdk.mediation.ad.do_.bh.do_.x)(mediaEventListener)).do__6();
+                    if(expressRenderListener instanceof com.bytedance.sdk.openadsdk.mediation.ad.do_.bh.do_.x) {
+                        ((com.bytedance.sdk.openadsdk.mediation.ad.do_.bh.do_.x)(expressRenderListener)).do__6();
                     }
 
-                    if(renderListener!= null) {
-                        renderListener.do__5(view, GromoreNativeAd.this);
+                    if(interactionListener!= null) {
+                        interactionListener.do__5(view, GromoreNativeAd.this);
                     }
                 }
 
                 @Override
                 public void do__4() {
-                    if(mediaEventListener instanceof com.bytedance.sdk.openadsdk.mediation.ad.do_.bh.do_.x) {
-                        ((com.bytedance.sdk.openadsdk.mediation.ad.do_.bh.do_.x)(mediaEventListener)).bh();
+                    if(expressRenderListener instanceof com.bytedance.sdk.openadsdk.mediation.ad.do_.bh.do_.x) {
+                        ((com.bytedance.sdk.openadsdk.mediation.ad.do_.bh.do_.x)(expressRenderListener)).bh();
                     }
 
-                    if(renderListener!= null) {
-                        renderListener.do__4(GromoreNativeAd.this);
+                    if(interactionListener!= null) {
+                        interactionListener.do__4(GromoreNativeAd.this);
                     }
                 }
             });
@@ -515,8 +515,8 @@ public class GromoreNativeAd extends s {
     }
 
     @Override
-    public void do__19(com.bytedance.sdk.openadsdk.xv.do_.bh.do_.p interactionListener) {
-        this.mediaEventListener = interactionListener;
+    public void do__19(com.bytedance.sdk.openadsdk.xv.do_.bh.do_.p expressRenderListener) {
+        this.expressRenderListener = expressRenderListener;
     }
 
     @Override
