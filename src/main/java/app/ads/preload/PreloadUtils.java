@@ -26,19 +26,19 @@ import app.ads.loader.PriceCalc;
 import app.ads.sdk.cache.AdCache;
 
 public class PreloadUtils {
-    public static void preloadRewardVideo(Context mActivity, BasisEntry source, ClassifyListener listener) {
-        AdCache.Holder.INSTANCE.adMap.put(source.getLuckId(), null);
+    public static void preloadRewardVideo(Context context, BasisEntry entry, ClassifyListener listener) {
+        AdCache.Holder.INSTANCE.adMap.put(entry.getLuckId(), null);
         AdSlot adSlot = new AdSlot.Builder()
-                .setCodeId(source.getLuckId())
+                .setCodeId(entry.getLuckId())
                 .setOrientation(1)
                 .build();
-        TTAdSdk.getAdManager().createAdNative(mActivity).loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
+        TTAdSdk.getAdManager().createAdNative(context).loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
             @Override
             public void onError(int i, String s) {
                 Log.d("GMPreloadUtils", "pre loadRewardVideoAd onError " + s);
-                AdCache.Holder.INSTANCE.adMap.put(source.getLuckId(), null);
-                uploadProgress(source, 0, "");
-                uploadProgress(source, 2, s!=null&&s.length()>50?s.substring(0,50):s);
+                AdCache.Holder.INSTANCE.adMap.put(entry.getLuckId(), null);
+                uploadProgress(entry, 0, "");
+                uploadProgress(entry, 2, s!=null&&s.length()>50?s.substring(0,50):s);
                 if (listener != null) {
                     listener.error(s);
                 }
@@ -57,15 +57,15 @@ public class PreloadUtils {
             @Override
             public void onRewardVideoCached(TTRewardVideoAd ttRewardVideoAd) {
                 Log.d("GMPreloadUtils", "pre onRewardVideoCached ttRewardVideoAd");
-                uploadProgress(source, 0, "");
+                uploadProgress(entry, 0, "");
                 if (ttRewardVideoAd != null && ttRewardVideoAd.getMediationManager().isReady()) {
-                    AdCache.Holder.INSTANCE.adMap.put(source.getLuckId(), ttRewardVideoAd);
+                    AdCache.Holder.INSTANCE.adMap.put(entry.getLuckId(), ttRewardVideoAd);
                     if (listener != null) {
                         listener.success();
                     }
                 } else {
-                    AdCache.Holder.INSTANCE.adMap.put(source.getLuckId(), null);
-                    uploadProgress(source, 2, "isAdReady为false");
+                    AdCache.Holder.INSTANCE.adMap.put(entry.getLuckId(), null);
+                    uploadProgress(entry, 2, "isAdReady为false");
                     if (listener != null) {
                         listener.error("TTFullScreenVideoAd isAdReady为false");
                     }
@@ -74,20 +74,20 @@ public class PreloadUtils {
         });
         BasisTask.uploadJhCountEvent();
     }
-    public static void preloadSplashAd(Context mActivity, BasisEntry source, ClassifyListener listener) {
+    public static void preloadSplashAd(Context context, BasisEntry entry, ClassifyListener listener) {
 
-        AdCache.Holder.INSTANCE.adMap.put(source.getLuckId(), null);
-        AdSlot adSlot = new AdSlot.Builder().setCodeId(source.getLuckId())
-                .setImageAcceptedSize(mActivity.getResources().getDisplayMetrics().widthPixels,
-                        PriceCalc.getScreenHeight(mActivity))
+        AdCache.Holder.INSTANCE.adMap.put(entry.getLuckId(), null);
+        AdSlot adSlot = new AdSlot.Builder().setCodeId(entry.getLuckId())
+                .setImageAcceptedSize(context.getResources().getDisplayMetrics().widthPixels,
+                        PriceCalc.getScreenHeight(context))
                 .build();
-        TTAdSdk.getAdManager().createAdNative(mActivity).loadSplashAd(adSlot, new TTAdNative.CSJSplashAdListener() {
+        TTAdSdk.getAdManager().createAdNative(context).loadSplashAd(adSlot, new TTAdNative.CSJSplashAdListener() {
             @Override
             public void onSplashLoadFail(CSJAdError csjAdError) {
                 Log.d("GMPreloadUtils", "pre onSplashLoadFail" + csjAdError.getMsg());
-                AdCache.Holder.INSTANCE.adMap.put(source.getLuckId(), null);
-                uploadProgress(source, 0, "");
-                uploadProgress(source, 2, "isAdReady为false");
+                AdCache.Holder.INSTANCE.adMap.put(entry.getLuckId(), null);
+                uploadProgress(entry, 0, "");
+                uploadProgress(entry, 2, "isAdReady为false");
                 if (listener != null) {
                     listener.error("TTFullScreenVideoAd isAdReady为false");
                 }
@@ -106,15 +106,15 @@ public class PreloadUtils {
             @Override
             public void onSplashLoadSuccess(CSJSplashAd csjSplashAd) {
                 Log.d("GMPreloadUtils", "pre onSplashLoadSuccess");
-                uploadProgress(source, 0, "");
+                uploadProgress(entry, 0, "");
                 if (csjSplashAd != null && csjSplashAd.getMediationManager().isReady()) {
-                    AdCache.Holder.INSTANCE.adMap.put(source.getLuckId(), csjSplashAd);
+                    AdCache.Holder.INSTANCE.adMap.put(entry.getLuckId(), csjSplashAd);
                     if (listener != null) {
                         listener.success();
                     }
                 } else {
-                    AdCache.Holder.INSTANCE.adMap.put(source.getLuckId(), null);
-                    uploadProgress(source, 2, "isAdReady为false");
+                    AdCache.Holder.INSTANCE.adMap.put(entry.getLuckId(), null);
+                    uploadProgress(entry, 2, "isAdReady为false");
                     if (listener != null) {
                         listener.error("TTFullScreenVideoAd isAdReady为false");
                     }
@@ -123,10 +123,10 @@ public class PreloadUtils {
         },5000);
         BasisTask.uploadJhCountEvent();
     }
-    public static void preloadFullScreenVideo(Context mActivity, BasisEntry source, ClassifyListener listener) {
-        AdCache.Holder.INSTANCE.adMap.put(source.getLuckId(), null);
+    public static void preloadFullScreenVideo(Context context, BasisEntry entry, ClassifyListener listener) {
+        AdCache.Holder.INSTANCE.adMap.put(entry.getLuckId(), null);
         AdSlot adSlot = new AdSlot.Builder()
-                .setCodeId(source.getLuckId())
+                .setCodeId(entry.getLuckId())
                 .setOrientation(1)
                 .setMediationAdSlot(new MediationAdSlot.Builder()
                         .setMuted(true)
@@ -134,13 +134,13 @@ public class PreloadUtils {
                         .setBidNotify(true)
                         .build())
                 .build();
-        TTAdSdk.getAdManager().createAdNative(mActivity).loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
+        TTAdSdk.getAdManager().createAdNative(context).loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
             @Override
             public void onError(int i, String s) {
                 Log.d("GMPreloadUtils", "pre InterstitialFull onError code = " + i + " msg = " + s);
-                AdCache.Holder.INSTANCE.adMap.put(source.getLuckId(), null);
-                uploadProgress(source, 0, "");
-                uploadProgress(source, 2, s!=null&&s.length()>50?s.substring(0,50):s);
+                AdCache.Holder.INSTANCE.adMap.put(entry.getLuckId(), null);
+                uploadProgress(entry, 0, "");
+                uploadProgress(entry, 2, s!=null&&s.length()>50?s.substring(0,50):s);
                 if (listener != null) {
                     listener.error(s);
                 }
@@ -159,15 +159,15 @@ public class PreloadUtils {
             @Override
             public void onFullScreenVideoCached(TTFullScreenVideoAd ttFullScreenVideoAd) {
                 Log.d("GMPreloadUtils", "pre InterstitialFull onFullScreenVideoCached params");
-                uploadProgress(source, 0, "");
+                uploadProgress(entry, 0, "");
                 if (ttFullScreenVideoAd != null && ttFullScreenVideoAd.getMediationManager().isReady()) {
-                    AdCache.Holder.INSTANCE.adMap.put(source.getLuckId(), ttFullScreenVideoAd);
+                    AdCache.Holder.INSTANCE.adMap.put(entry.getLuckId(), ttFullScreenVideoAd);
                     if (listener != null) {
                         listener.success();
                     }
                 } else {
-                    AdCache.Holder.INSTANCE.adMap.put(source.getLuckId(), null);
-                    uploadProgress(source, 2, "isAdReady为false");
+                    AdCache.Holder.INSTANCE.adMap.put(entry.getLuckId(), null);
+                    uploadProgress(entry, 2, "isAdReady为false");
                     if (listener != null) {
                         listener.error("TTFullScreenVideoAd isAdReady为false");
                     }
@@ -176,31 +176,31 @@ public class PreloadUtils {
         });
         BasisTask.uploadJhCountEvent();
     }
-    public static void preloadFeedAd(Context mActivity, BasisEntry source){
-        AdCache.Holder.INSTANCE.adMap.put(source.getLuckId(), null);
+    public static void preloadFeedAd(Context context, BasisEntry entry){
+        AdCache.Holder.INSTANCE.adMap.put(entry.getLuckId(), null);
         AdSlot adSlot = new AdSlot.Builder()
-                .setCodeId(source.getLuckId())//feed广告
-                .setImageAcceptedSize((int)(mActivity.getResources().getDisplayMetrics().widthPixels * 0.8), ViewGroup.LayoutParams.WRAP_CONTENT)
+                .setCodeId(entry.getLuckId())//feed广告
+                .setImageAcceptedSize((int)(context.getResources().getDisplayMetrics().widthPixels * 0.8), ViewGroup.LayoutParams.WRAP_CONTENT)
                 .setAdCount(1)
                 .build();
-        TTAdSdk.getAdManager().createAdNative(mActivity).loadFeedAd(adSlot, new TTAdNative.FeedAdListener() {
+        TTAdSdk.getAdManager().createAdNative(context).loadFeedAd(adSlot, new TTAdNative.FeedAdListener() {
             @Override
             public void onError(int i, String s) {
                 Log.d("GMPreloadUtils", "pre onError " + s);
-                AdCache.Holder.INSTANCE.adMap.put(source.getLuckId(), null);
-                uploadProgress(source, 0, "");
-                uploadProgress(source, 2, "isAdReady为false");
+                AdCache.Holder.INSTANCE.adMap.put(entry.getLuckId(), null);
+                uploadProgress(entry, 0, "");
+                uploadProgress(entry, 2, "isAdReady为false");
             }
             @Override
             public void onFeedAdLoad(List<TTFeedAd> list) {
-                uploadProgress(source, 0, "");
+                uploadProgress(entry, 0, "");
                 if (list != null && list.size() > 0) {
                     Log.d("GMPreloadUtils", "pre feed load success");
-                    AdCache.Holder.INSTANCE.adMap.put(source.getLuckId(), list.get(0));
+                    AdCache.Holder.INSTANCE.adMap.put(entry.getLuckId(), list.get(0));
                 } else {
                     Log.d("GMPreloadUtils", "pre feed load success, but list is null");
-                    AdCache.Holder.INSTANCE.adMap.put(source.getLuckId(), null);
-                    uploadProgress(source, 2, "feed is empty");
+                    AdCache.Holder.INSTANCE.adMap.put(entry.getLuckId(), null);
+                    uploadProgress(entry, 2, "feed is empty");
                 }
             }
         });
@@ -208,13 +208,13 @@ public class PreloadUtils {
     }
 
     // report_type 0 is sent when a load callback arrives, 2 when the load failed
-    private static void uploadProgress(BasisEntry source, int reportType, String msg) {
+    private static void uploadProgress(BasisEntry entry, int reportType, String msg) {
         String sourceName = PlateStringUtils.getString(R.string.qivxw);
         HashMap<String, Object> map = new HashMap<>();
-        map.put("bt_id", source.getLuckId());
+        map.put("bt_id", entry.getLuckId());
         map.put("report_type", reportType);
-        map.put("bt_pname", source.getPositionName());
-        map.put("bt_pid", source.getPositionId());
+        map.put("bt_pname", entry.getPositionName());
+        map.put("bt_pid", entry.getPositionId());
         map.put("source", BasisTask.decryption(sourceName));
         map.put("msg", msg != null ? msg : "");
         BasisTask.uploadProgree(map);
