@@ -45,12 +45,12 @@ class WallpaperPromoTest {
     @Test
     fun withTheSwitchOnHomeOpensTheChooserAndHearsThePromptsResult() {
         AgreementStore.saveAgreement(true)
-        assertFalse(openHome().isbz)
+        assertFalse(openHome().isWallpaperOpen)
         assertNull(shadowOf(app).nextStartedActivity)
 
         BasisTask.saveConfig("""{"channelSwitch":{"noTagWallpaper":1}}""")
         val home = openHome()
-        assertTrue(home.isbz)
+        assertTrue(home.isWallpaperOpen)
         val intent = shadowOf(app).nextStartedActivity
         assertEquals(LiveWallpaperPromptActivity::class.java.name, intent.component!!.className)
         assertEquals(1, intent.getIntExtra(PlateStringUtils.getString(R.string.cwceh), 0))
@@ -66,6 +66,6 @@ class WallpaperPromoTest {
         shadowOf(prompt).receiveResult(chooser.intent, Activity.RESULT_OK, null)
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(prompt.isFinishing)
-        assertFalse(home.isbz)
+        assertFalse(home.isWallpaperOpen)
     }
 }

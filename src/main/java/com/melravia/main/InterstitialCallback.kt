@@ -3,7 +3,7 @@ package com.melravia.main
 import com.lorretec.basis.BasisTask
 import com.lorretec.provider.callback.ResourceCallback
 
-class RWIZKXHSXZShowInterstitialClosure2 internal constructor(private val index: Int, private val host: HomeTabActivity) :
+class InterstitialCallback internal constructor(private val index: Int, private val host: HomeTabActivity) :
     ResourceCallback {
 
     override fun onClose() {

@@ -1,0 +1,6 @@
+package com.melravia.main
+
+internal object NoOpRewardAction : () -> Unit {
+    override fun invoke() {
+    }
+}

@@ -1,6 +1,0 @@
-package com.melravia.main
-
-internal object RWIZKXHSXZShowInterstitialClosure : () -> Unit {
-    override fun invoke() {
-    }
-}
