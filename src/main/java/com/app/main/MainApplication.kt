@@ -2,7 +2,7 @@ package com.app.main
 
 import android.app.Application
 import android.content.Context
-import com.app.di.RWIZKXHSZPViewModelModuleClosure
+import com.app.di.ViewModelModuleDeclaration
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
@@ -27,7 +27,7 @@ class MainApplication : Application() {
         stopKoin()
         startKoin {
             androidContext(this@MainApplication)
-            modules(module(moduleDeclaration = RWIZKXHSZPViewModelModuleClosure))
+            modules(module(moduleDeclaration = ViewModelModuleDeclaration))
         }
         BasisTask.init(
             this,

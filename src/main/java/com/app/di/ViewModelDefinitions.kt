@@ -8,18 +8,18 @@ import com.valvimex.uwtwtxass.nxyetws.RemoteApiRepository
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object RWIZKXHSZPViewModelModuleClosure1x1 : (Scope, ParametersHolder) -> FeedbackViewModel {
+internal object FeedbackViewModelDefinition : (Scope, ParametersHolder) -> FeedbackViewModel {
     override fun invoke(scope: Scope, params: ParametersHolder) = FeedbackViewModel(RemoteApiRepository())
 }
 
-internal object RWIZKXHSZPViewModelModuleClosure1x2 : (Scope, ParametersHolder) -> HomeViewModel {
+internal object HomeViewModelDefinition : (Scope, ParametersHolder) -> HomeViewModel {
     override fun invoke(scope: Scope, params: ParametersHolder) = HomeViewModel()
 }
 
-internal object RWIZKXHSZPViewModelModuleClosure1x3 : (Scope, ParametersHolder) -> SettingsViewModel {
+internal object SettingsViewModelDefinition : (Scope, ParametersHolder) -> SettingsViewModel {
     override fun invoke(scope: Scope, params: ParametersHolder) = SettingsViewModel()
 }
 
-internal object RWIZKXHSZPViewModelModuleClosure1x4 : (Scope, ParametersHolder) -> WeatherViewModel {
+internal object WeatherViewModelDefinition : (Scope, ParametersHolder) -> WeatherViewModel {
     override fun invoke(scope: Scope, params: ParametersHolder) = WeatherViewModel(RemoteApiRepository())
 }
