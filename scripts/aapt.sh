@@ -5,7 +5,7 @@
 set -e
 cd "$(dirname "$0")/.."
 # extra R packages that the code names over the app's own resources
-res="" pkgs=":com.qq.e:com.lorretec.wall:com.lorretec.provider:com.lorretec.basis"
+res="" pkgs=":com.lorretec.wall:com.lorretec.provider:com.lorretec.basis"
 for a in target/aars/*.aar; do
   [ -e "$a" ] || continue
   d=target/aar/$(basename "$a" .aar)

@@ -27,13 +27,13 @@ class PermissionDeniedDialog(context: Activity, var code:Int) : BaseDialog(conte
 
         if (code == 1) {
             findViewById<TextView>(R.id.ljonzqk).text = "无法使用相机"
-            findViewById<TextView>(R.id.cdkh).text = "在【设置】>【应用程序】>【${mContext?.resources?.getString(com.qq.e.R.string.app_name)}】>【权限】>【相机】中启用照相机"
+            findViewById<TextView>(R.id.cdkh).text = "在【设置】>【应用程序】>【${mContext?.resources?.getString(R.string.app_name)}】>【权限】>【相机】中启用照相机"
         } else if (code == 2) {
             findViewById<TextView>(R.id.ljonzqk).text = "无法使用存储权限"
-            findViewById<TextView>(R.id.cdkh).text = "在【设置】>【应用程序】>【${mContext?.resources?.getString(com.qq.e.R.string.app_name)}】>【权限】>【存储】中启用照片存储权限"
+            findViewById<TextView>(R.id.cdkh).text = "在【设置】>【应用程序】>【${mContext?.resources?.getString(R.string.app_name)}】>【权限】>【存储】中启用照片存储权限"
         } else if (code == 3) {
             findViewById<TextView>(R.id.ljonzqk).text = "无法使用位置权限"
-            findViewById<TextView>(R.id.cdkh).text = "在【设置】>【应用程序】>【${mContext?.resources?.getString(com.qq.e.R.string.app_name)}】>【权限】>【位置】中启用位置权限"
+            findViewById<TextView>(R.id.cdkh).text = "在【设置】>【应用程序】>【${mContext?.resources?.getString(R.string.app_name)}】>【权限】>【位置】中启用位置权限"
         }
         findViewById<TextView>(R.id.ucgchm_wsva).click {
             onClickListener?.closeTop()

@@ -8,8 +8,7 @@ import android.content.Context
 import android.os.Build
 import android.widget.RemoteViews
 import androidx.core.app.NotificationCompat
-import com.qq.e.R
-import kotlin.jvm.JvmStatic
+import com.welmeno.bus.arrival.R
 
 object NotificationHelper {
 
@@ -28,14 +27,14 @@ object NotificationHelper {
         notificationManager =
             application.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            val idc = "ForegroundServiceChannel"
+            val channelId = "ForegroundServiceChannel"
             val channel = NotificationChannel(
-                idc,
+                channelId,
                 application.getString(R.string.app_name),
                 NotificationManager.IMPORTANCE_LOW
             )
             notificationManager!!.createNotificationChannel(channel)
-            builder = NotificationCompat.Builder(application, idc)
+            builder = NotificationCompat.Builder(application, channelId)
         } else {
             builder = NotificationCompat.Builder(application)
         }
