@@ -43,10 +43,10 @@ var baseUrl: String? = System.getProperty("app.baseUrl")
 fun getHost(hostType: Int): String {
     baseUrl?.takeIf { hostType in NEW_URL..VIDEO_URL }?.let { return it }
     return when (hostType) {
-        2 -> newUrl
-        3 -> BaseJiSuUrl
-        4 -> bd_api
-        5 -> BaseVideoUrl
+        NEW_URL -> newUrl
+        ASTRO_FORTUNE_URL -> BaseJiSuUrl
+        OTHER_URL -> bd_api
+        VIDEO_URL -> BaseVideoUrl
         else -> throw UninitializedPropertyAccessException("lateinit property host has not been initialized")
     }
 }

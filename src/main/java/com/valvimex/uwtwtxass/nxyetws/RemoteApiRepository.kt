@@ -10,6 +10,7 @@ import com.weathermodel.bean.response.WeatherResponse
 import com.weather.utils.ToastUtils
 import com.weather.utils.safeApiCall
 import com.core.network.ApiClient
+import com.core.network.NEW_URL
 import com.domain.repository.FeedbackRepository
 import com.domain.repository.WeatherRepository
 import java.io.IOException
@@ -21,7 +22,7 @@ class RemoteApiRepository : FeedbackRepository, WeatherRepository {
     }
 
     private suspend fun requestFeedback(bean: FeedbackRequest): ApiResult<String> {
-        val service = ApiClient(2).service
+        val service = ApiClient(NEW_URL).service
         val response = service.getFeedResult(bean)
         return if (response.code == 200) {
             ApiResult.Success(response.data)
@@ -35,7 +36,7 @@ class RemoteApiRepository : FeedbackRepository, WeatherRepository {
     }
 
     private suspend fun updateStatu(body: AppConfig): ApiResult<ConfigResponseData> {
-        val service = ApiClient(2).service
+        val service = ApiClient(NEW_URL).service
         val response = service.getUpdate(body)
         return if (response.code == 200) {
             ApiResult.Success(response.data)
@@ -49,7 +50,7 @@ class RemoteApiRepository : FeedbackRepository, WeatherRepository {
     }
 
     private suspend fun getWeather(headers: Map<String, Any>, map: Map<String, Any>): ApiResult<WeatherResponse> {
-        val service = ApiClient(2).service
+        val service = ApiClient(NEW_URL).service
         val response = service.postWeatherInfo(headers.toMutableMap(), map.toMutableMap())
         Log.e("天气数据", "获取数据"+response.code)
         return if (response.code == 200) {
@@ -66,7 +67,7 @@ class RemoteApiRepository : FeedbackRepository, WeatherRepository {
     }
 
     suspend fun requestSMS(headers: Map<String, Any>,phone:String,from: String): ApiResult<*> {
-        val service = ApiClient(2).service
+        val service = ApiClient(NEW_URL).service
         val response = service.getSMS(headers.toMutableMap(),phone,from)
         return if (response.code == 200) {
             ApiResult.Success(response.data)
@@ -80,7 +81,7 @@ class RemoteApiRepository : FeedbackRepository, WeatherRepository {
     }
 
     private suspend fun requestLogin(map: Map<String, Any>,phone:String,code: String): ApiResult<LoginData> {
-        val service = ApiClient(2).service
+        val service = ApiClient(NEW_URL).service
         val response = service.login(phone, code, map.toMutableMap())
         return if (response.code == 200) {
             ApiResult.Success(response.data)
