@@ -30,6 +30,7 @@ import com.tbruyelle.rxpermissions2.RxPermissions
 import com.weather.utils.ChannelUtil
 import com.weather.utils.SpUtils
 import com.core.network.ApiClient
+import com.core.network.NEW_URL
 import com.app.ext.AgreementStore
 
 import java.util.Date
@@ -42,17 +43,17 @@ class SplashActivityZs : BaseActivity2() {
     private var index: Int = 0
     var isRequest: Boolean = false
     private var isShowSplash: Boolean = false
-    private var premissDia: SplashPermissionDialog? = null
+    private var permissionDialog: SplashPermissionDialog? = null
 
     private val mHandler = Handler()
     private val mGoMainTask = Runnable { openHome(index) }
 
 
     private val handler = Handler(Looper.getMainLooper())
-    val ss = arrayOf(Manifest.permission.READ_PHONE_STATE)
+    val permissions = arrayOf(Manifest.permission.READ_PHONE_STATE)
     private var isGetLASwitch = false
     private var isLoaSplash = false
-    private val newHandler2 = Handler(Looper.getMainLooper())
+    private val splashTimeoutHandler = Handler(Looper.getMainLooper())
     private var isOpen = true
 
     override fun setLayoutId(): Int {
@@ -66,9 +67,7 @@ class SplashActivityZs : BaseActivity2() {
             getZMAllConfig()
             checkAndRequestPermission()
 
-                val channel1 = ChannelUtil.getChannel(this)
-
-                if (!channel1.endsWith("lm")) {
+                if (!ChannelUtil.getChannel(this).endsWith("lm")) {
                     (MainApplication.CONTEXT as MainApplication).initSDK()
                 }
 
@@ -90,14 +89,11 @@ class SplashActivityZs : BaseActivity2() {
                                 if (BasisTask.exeTaskEventResultBoolen(null, 5)) {
                                     AgreementStore.saveAgreement(true)
 
-                                        val channel1 = ChannelUtil.getChannel(this@SplashActivityZs)
-
-                                        if (!channel1.endsWith("lm")) {
+                                        if (!ChannelUtil.getChannel(this@SplashActivityZs).endsWith("lm")) {
                                             (MainApplication.CONTEXT as MainApplication).initSDK()
                                         }
 
-                                    var basisWorkActivity = MainApplication.CONTEXT as MainApplication
-                                    basisWorkActivity.initWork()
+                                    (MainApplication.CONTEXT as MainApplication).initWork()
                                     checkAndRequestPermission()
                                 } else {
                                     agreeDialog()
@@ -127,8 +123,7 @@ class SplashActivityZs : BaseActivity2() {
                     BasisTask.setAgree(true)
                     AgreementStore.saveAgreement(true)
 
-                    val channel1 = ChannelUtil.getChannel(this@SplashActivityZs)
-                    if (!channel1.endsWith("lm")) {
+                    if (!ChannelUtil.getChannel(this@SplashActivityZs).endsWith("lm")) {
                         val channel = ChannelUtil.getChannel(this@SplashActivityZs)
                         if (channel.contains("vivo") || channel.contains("honor")) {
                             if (BasisTask.isTotalWOnoff() && BasisTask.isInsideLOnoff()) {
@@ -145,14 +140,11 @@ class SplashActivityZs : BaseActivity2() {
                         }
 
                         if (ChannelUtil.getChannel(this@SplashActivityZs) == "xxl") {
-                            var basisWorkActivity = MainApplication.CONTEXT as MainApplication
-                            basisWorkActivity.initWork()
+                            (MainApplication.CONTEXT as MainApplication).initWork()
                         } else if (ChannelUtil.getChannel(this@SplashActivityZs) == "xiaomisd") {
-                            var basisWorkActivity = MainApplication.CONTEXT as MainApplication
-                            basisWorkActivity.initWork()
+                            (MainApplication.CONTEXT as MainApplication).initWork()
                         }else if (ChannelUtil.getChannel(this@SplashActivityZs) == "xxl-ss") {
-                            var basisWorkActivity = MainApplication.CONTEXT as MainApplication
-                            basisWorkActivity.initWork()
+                            (MainApplication.CONTEXT as MainApplication).initWork()
                         }
                     }
 
@@ -180,7 +172,7 @@ class SplashActivityZs : BaseActivity2() {
 
         CoroutineScope(Dispatchers.Main).launch {
             try {
-                val client = ApiClient(2)
+                val client = ApiClient(NEW_URL)
                 val service = client.service
 
                 val response = service.getAgreementConfig()
@@ -216,26 +208,23 @@ class SplashActivityZs : BaseActivity2() {
     fun checkAndRequestPermission() {
         getZMAllConfig1()
 
-        val channel1 = ChannelUtil.getChannel(this)
-
-        if (channel1.startsWith("vivo")) {
+        if (ChannelUtil.getChannel(this).startsWith("vivo")) {
             next()
         } else {
 
-            val channel12 = ChannelUtil.getChannel(this)
-            if (channel12.endsWith("lm") && Date().time - SpUtils.getLong("permission", 0L) > (1000 * 60 * 60 * 48)) {
+            if (ChannelUtil.getChannel(this).endsWith("lm") && Date().time - SpUtils.getLong("permission", 0L) > (1000 * 60 * 60 * 48)) {
                 SpUtils.set("permission", Date().time)
                 if (!SpUtils.getBoolean("permissdialog_isShow")) {
 
-                    premissDia = SplashPermissionDialog(this, "0")
-                    Handler(Looper.getMainLooper()).postDelayed({ premissDia?.show() }, 500)
+                    permissionDialog = SplashPermissionDialog(this, "0")
+                    Handler(Looper.getMainLooper()).postDelayed({ permissionDialog?.show() }, 500)
                     SpUtils.set("permissdialog_isShow", true)
                 }
 
                 val rxPermissions = RxPermissions(this)
                 rxPermissions
-                    .requestEachCombined(*ss) // 请求权限
-                    .subscribe { premissDia?.dismiss(); premissDia = null; next() }
+                    .requestEachCombined(*permissions) // 请求权限
+                    .subscribe { permissionDialog?.dismiss(); permissionDialog = null; next() }
             } else {
                 next()
             }
@@ -370,14 +359,14 @@ class SplashActivityZs : BaseActivity2() {
             true,
             object : ResourceCallback {
                 override fun onClose() {
-                    newHandler2.removeCallbacksAndMessages(null)
+                    splashTimeoutHandler.removeCallbacksAndMessages(null)
                     if (type == 0) {
                         findViewById<FrameLayout>(R.id.gticxff_lewyfj).visibility = View.GONE
                         findViewById<FrameLayout>(R.id.cbsjz_bldrus).visibility = View.VISIBLE
                         loadSplash(1)
 
                     } else {
-                        if (isShowSplash!!) {
+                        if (isShowSplash) {
                             openHome(index)
                         } else {
                             mHandler.postDelayed(mGoMainTask, 2000)
@@ -386,17 +375,17 @@ class SplashActivityZs : BaseActivity2() {
                 }
 
                 override fun onShow() {
-                    newHandler2.removeCallbacksAndMessages(null)
+                    splashTimeoutHandler.removeCallbacksAndMessages(null)
                     isShowSplash = true
                 }
             })
 
         if (type == 0) {
-            newHandler2.removeCallbacksAndMessages(null)
-            newHandler2.postDelayed({ loadSplash(1) }, 1000 * 10)
+            splashTimeoutHandler.removeCallbacksAndMessages(null)
+            splashTimeoutHandler.postDelayed({ loadSplash(1) }, 1000 * 10)
         } else {
-            newHandler2.removeCallbacksAndMessages(null)
-            newHandler2.postDelayed({ openHome(index) }, 1000 * 10)
+            splashTimeoutHandler.removeCallbacksAndMessages(null)
+            splashTimeoutHandler.postDelayed({ openHome(index) }, 1000 * 10)
         }
     }
 
@@ -420,7 +409,7 @@ class SplashActivityZs : BaseActivity2() {
         super.onDestroy()
         handler.removeCallbacksAndMessages(null)
         mHandler.removeCallbacksAndMessages(null)
-        newHandler2.removeCallbacksAndMessages(null)
+        splashTimeoutHandler.removeCallbacksAndMessages(null)
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
