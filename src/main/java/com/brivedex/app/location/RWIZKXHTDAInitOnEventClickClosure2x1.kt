@@ -7,7 +7,7 @@ internal class RWIZKXHTDAInitOnEventClickClosure2x1(
     private val fragment: BriveDexFragment
 ) : () -> Unit {
     override fun invoke() {
-        WebPageLauncher.showWeb1(
+        WebPageLauncher.showWeb(
             fragment.requireContext(),
             "https://beian.miit.gov.cn/#/Integrated/recordQuery",
             "备案",

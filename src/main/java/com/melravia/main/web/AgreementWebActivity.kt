@@ -23,6 +23,7 @@ import com.weather.utils.ChannelUtil
 import com.weather.utils.SpUtils
 import com.weather.utils.StatusBarHelper
 import com.core.network.ApiClient
+import com.core.network.NEW_URL
 import com.app.ext.AgreementStore
 import kotlinx.coroutines.launch
 
@@ -121,8 +122,8 @@ class AgreementWebActivity : AppCompatActivity() {
     private fun getAgreementList(){
         lifecycleScope.launch {
             try {
-                val retrofit = ApiClient(2)
-                val service = retrofit.service
+                val client = ApiClient(NEW_URL)
+                val service = client.service
                 val result = service.getAgreementConfig()
                 if (result.code == 200 && result.data != null) {
 

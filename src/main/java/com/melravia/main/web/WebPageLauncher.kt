@@ -11,7 +11,7 @@ object WebPageLauncher {
      */
     @JvmStatic
     @JvmOverloads
-    fun showWeb1(context: Context, url: String, title: String, type: Int = 0) {
+    fun showWeb(context: Context, url: String, title: String, type: Int = 0) {
         val intent = Intent(context, AgreementWebActivity::class.java)
         intent.putExtra("url", url)
         intent.putExtra("title", title)

@@ -6,6 +6,6 @@ class PrivacyAgreementClick(
     private val settings: SettingsActivity
 ) : () -> Unit{
     override fun invoke() {
-        WebPageLauncher.showWeb1(this.settings, "privacy_agreement", "隐私协议");
+        WebPageLauncher.showWeb(this.settings, "privacy_agreement", "隐私协议");
     }
 }

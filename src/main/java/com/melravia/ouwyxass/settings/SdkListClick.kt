@@ -6,6 +6,6 @@ class SdkListClick(
     private val settings: SettingsActivity
 ) : () -> Unit{
     override fun invoke() {
-        WebPageLauncher.showWeb1(this.settings, "sdk_list_agreement", "第三方SDK列表");
+        WebPageLauncher.showWeb(this.settings, "sdk_list_agreement", "第三方SDK列表");
     }
 }

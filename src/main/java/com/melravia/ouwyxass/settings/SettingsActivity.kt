@@ -42,7 +42,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 class SettingsActivity : BaseActivity2() {
     private var manufacturer: String? = null//厂商
-    var launch1: Job? = null
+    var updateCheckJob: Job? = null
 
     var deleteUserDialog: ConfirmDialog? = null
     var unRegistAccountDialog:LogoutDialog?=null//注销账号
@@ -51,7 +51,7 @@ class SettingsActivity : BaseActivity2() {
     var versionDialog: VersionDialog? = null
 
     val mHandler = Handler(Looper.getMainLooper())
-    val mGoUnlockTask = Runnable {
+    val mRevokeAndQuitTask = Runnable {
         mHandler.removeCallbacksAndMessages(null)
         SpUtils.setLong("permission", 0)
         SpUtils.set("city_manager", "" )
@@ -78,8 +78,7 @@ class SettingsActivity : BaseActivity2() {
             findViewById<LinearLayout>(R.id.kmkvvbb_pweaw).visibility= View.GONE
 
         }
-        val l=findViewById<FrameLayout>(R.id.gticxff_lewyfj)
-        loadNative(l)
+        loadNative(findViewById<FrameLayout>(R.id.gticxff_lewyfj))
         //通知开关
         findViewById<ImageButton>(R.id.nihfko).isSelected=CityCache.getInstance().push
         findViewById<ImageButton>(R.id.nihfko).click {
@@ -150,7 +149,7 @@ class SettingsActivity : BaseActivity2() {
         ClickUtils.doubleClick(findViewById<RelativeLayout>(R.id.iphp_ahrv), object : ClickUtils.OnEvent{
             override fun onEventClick() {
                 loadInter(this@SettingsActivity) {
-                    WebPageLauncher.showWeb1(this@SettingsActivity, "detailed_list_agreement", "收集个人信息明示清单")
+                    WebPageLauncher.showWeb(this@SettingsActivity, "detailed_list_agreement", "收集个人信息明示清单")
                 }
             }
 
@@ -189,7 +188,7 @@ class SettingsActivity : BaseActivity2() {
                     deleteUserDialog!!.setSureListen(object : ConfirmDialog.OnClickListen {
                         override fun onClickSure() {
                             Toast.makeText(this@SettingsActivity, "已撤销协议，3s后将自动退出应用", Toast.LENGTH_SHORT).show()
-                            mHandler.postDelayed(mGoUnlockTask, 3000)
+                            mHandler.postDelayed(mRevokeAndQuitTask, 3000)
                         }
                     })
                     deleteUserDialog!!.show()
@@ -201,7 +200,7 @@ class SettingsActivity : BaseActivity2() {
         findViewById<TextView>(R.id.yycf).paint.flags = Paint.UNDERLINE_TEXT_FLAG
         ClickUtils.doubleClick(findViewById<TextView>(R.id.yycf), object : ClickUtils.OnEvent{
             override fun onEventClick() {
-                WebPageLauncher.showWeb1(this@SettingsActivity,"https://beian.miit.gov.cn/#/Integrated/recordQuery","备案",1)
+                WebPageLauncher.showWeb(this@SettingsActivity,"https://beian.miit.gov.cn/#/Integrated/recordQuery","备案",1)
             }
         })
     }
@@ -214,7 +213,7 @@ class SettingsActivity : BaseActivity2() {
         unRegistAccountDialogTwo!!.setSurekListen(object : LogoutDialog.OnClickListen {
             override fun onClickAgree() {
                 Toast.makeText(this@SettingsActivity,"已注销，3s后将自动退出应用", Toast.LENGTH_SHORT).show()
-                mHandler.postDelayed(mGoUnlockTask, 3000)
+                mHandler.postDelayed(mRevokeAndQuitTask, 3000)
             }
         })
         unRegistAccountDialogTwo!!.show()
@@ -226,11 +225,11 @@ class SettingsActivity : BaseActivity2() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // only mGoUnlockTask is posted here: leaving before it ran still revokes, as the toast said
-        if (mHandler.hasMessages(0)) mGoUnlockTask.run()
+        // only mRevokeAndQuitTask is posted here: leaving before it ran still revokes, as the toast said
+        if (mHandler.hasMessages(0)) mRevokeAndQuitTask.run()
         mHandler.removeCallbacksAndMessages(null)
         EventBus.getDefault().unregister(this)
-        launch1?.cancel()
+        updateCheckJob?.cancel()
     }
 
 

@@ -9,6 +9,7 @@ import com.weather.utils.ChannelUtil
 import com.weather.utils.ToastUtils
 import com.weather.utils.VersionChecker
 import com.core.network.ApiClient
+import com.core.network.NEW_URL
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -21,13 +22,13 @@ class UpdateCheckClick(
         bean.appSource = "gjssdz"
         bean.channelName = ChannelUtil.getChannel(settings)
         bean.configKey = "version_message_info"
-        settings.launch1 = CoroutineScope(Dispatchers.Main).launch {
+        settings.updateCheckJob = CoroutineScope(Dispatchers.Main).launch {
             try {
-                val response = ApiClient(2).service.getUpdate(bean)
-                val mode = response.data
-                if (response.code == 200 && mode != null && !mode.configValue.isNullOrEmpty()) {
-                    val versionInfo = Gson().fromJson(mode.configValue, VersionInfo::class.java)
-                    if (mode.status == 1) {
+                val response = ApiClient(NEW_URL).service.getUpdate(bean)
+                val config = response.data
+                if (response.code == 200 && config != null && !config.configValue.isNullOrEmpty()) {
+                    val versionInfo = Gson().fromJson(config.configValue, VersionInfo::class.java)
+                    if (config.status == 1) {
                         // Without parsed version info nothing is shown
                         if (versionInfo != null && versionInfo.versionId != null) {
                             if (VersionChecker.isUpdata(AppInfo.getAppVersionName(), versionInfo.versionId!!)) {

@@ -6,6 +6,6 @@ class UserAgreementClick(
     private val settings: SettingsActivity
 ) : () -> Unit{
     override fun invoke() {
-        WebPageLauncher.showWeb1(this.settings, "user_agreement", "用户协议");
+        WebPageLauncher.showWeb(this.settings, "user_agreement", "用户协议");
     }
 }

@@ -27,7 +27,7 @@ class AgreementWebActivityTest {
     /** 像设置页和启动页那样经 WebPageLauncher 打开，返回网页最后加载的地址 */
     private fun show(url: String, type: Int): () -> String? {
         val app = RuntimeEnvironment.getApplication()
-        WebPageLauncher.showWeb1(app, url, "协议", type)
+        WebPageLauncher.showWeb(app, url, "协议", type)
         val intent = shadowOf(app).nextStartedActivity
         val page = Robolectric.buildActivity(AgreementWebActivity::class.java, intent).setup().get()
         val web = page.findViewById<WebView>(R.id.zsyurcr_xhbod)

@@ -91,13 +91,13 @@ class SplashAgreementDialog : Dialog {
         fun showAgreement(context: Context) {
             MobclickAgent.onEvent(context, "yhxy")
             PlateMmkvUtils.set("agreementDialogIsClick", true)
-            WebPageLauncher.showWeb1(context, "user_agreement", "用户协议", 1)
+            WebPageLauncher.showWeb(context, "user_agreement", "用户协议", 1)
         }
 
         fun showPrivacy(context: Context) {
             MobclickAgent.onEvent(context, "ysxy")
             PlateMmkvUtils.set("agreementDialogIsClick", true)
-            WebPageLauncher.showWeb1(context, "privacy_agreement", "隐私协议", 1)
+            WebPageLauncher.showWeb(context, "privacy_agreement", "隐私协议", 1)
         }
     }
 
