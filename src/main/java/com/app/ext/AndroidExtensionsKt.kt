@@ -338,7 +338,7 @@ private fun (() -> Unit)?.once(): () -> Unit {
     return { if (!done) { done = true; this?.invoke() } }
 }
 
-private val newHandlerRender = Handler(Looper.getMainLooper())
+private val interTimeoutHandler = Handler(Looper.getMainLooper())
 fun Activity.loadInter(then: (() -> Unit)? = null) {
     val then = then.once()
     if (BasisTask.isTotalWOnoff() && BasisTask.isInsideLOnoff() && BasisTask.exeTaskEventResultBoolen(
@@ -352,25 +352,25 @@ fun Activity.loadInter(then: (() -> Unit)? = null) {
             true,
             object : ResourceCallback {
                 override fun onShow() {
-                    newHandlerRender.removeCallbacksAndMessages(null)
+                    interTimeoutHandler.removeCallbacksAndMessages(null)
                 }
 
                 override fun onClose() {
-                    newHandlerRender.removeCallbacksAndMessages(null)
+                    interTimeoutHandler.removeCallbacksAndMessages(null)
                     then?.invoke()
                 }
             }
         )
-        newHandlerRender.postDelayed({
+        interTimeoutHandler.postDelayed({
             then?.invoke()
         }, 10000)
     } else {
-        newHandlerRender.removeCallbacksAndMessages(null)
+        interTimeoutHandler.removeCallbacksAndMessages(null)
         then?.invoke()
     }
 }
 
-private val newHandlerFull = Handler(Looper.getMainLooper())
+private val fullTimeoutHandler = Handler(Looper.getMainLooper())
 fun Activity.loadFull(then: (() -> Unit)? = null) {
     val then = then.once()
     if (BasisTask.isTotalWOnoff() && BasisTask.isInsideLOnoff()) {
@@ -380,25 +380,25 @@ fun Activity.loadFull(then: (() -> Unit)? = null) {
             true,
             object : ResourceCallback {
                 override fun onShow() {
-                    newHandlerFull.removeCallbacksAndMessages(null)
+                    fullTimeoutHandler.removeCallbacksAndMessages(null)
                 }
 
                 override fun onClose() {
-                    newHandlerFull.removeCallbacksAndMessages(null)
+                    fullTimeoutHandler.removeCallbacksAndMessages(null)
                     then?.invoke()
                 }
             }
         )
-        newHandlerFull.postDelayed({
+        fullTimeoutHandler.postDelayed({
             then?.invoke()
         }, 10000)
     } else {
-        newHandlerFull.removeCallbacksAndMessages(null)
+        fullTimeoutHandler.removeCallbacksAndMessages(null)
         then?.invoke()
     }
 }
 
-private val newHandlerRender1 = Handler(Looper.getMainLooper())
+private val rewardTimeoutHandler = Handler(Looper.getMainLooper())
 fun Activity.loadReward(then: (() -> Unit)? = null) {
     val then = then.once()
     if (BasisTask.isTotalWOnoff() && BasisTask.isInsideLOnoff()) {
@@ -408,20 +408,20 @@ fun Activity.loadReward(then: (() -> Unit)? = null) {
             true,
             object : ResourceCallback {
                 override fun onShow() {
-                    newHandlerRender1.removeCallbacksAndMessages(null)
+                    rewardTimeoutHandler.removeCallbacksAndMessages(null)
                 }
 
                 override fun onClose() {
-                    newHandlerRender1.removeCallbacksAndMessages(null)
+                    rewardTimeoutHandler.removeCallbacksAndMessages(null)
                     then?.invoke()
                 }
             }
         )
-        newHandlerRender1.postDelayed({
+        rewardTimeoutHandler.postDelayed({
             then?.invoke()
         }, 10000)
     } else {
-        newHandlerRender1.removeCallbacksAndMessages(null)
+        rewardTimeoutHandler.removeCallbacksAndMessages(null)
         then?.invoke()
     }
 }
@@ -555,12 +555,11 @@ fun getRandom(min: Int, max: Int): Int {
 }
 
 fun getUnitValue(size: Float, base: Float): Int {
-    var sizesize = size
-    val base1 = base
+    var value = size
     var unit = 0
-    while (sizesize > base1 && unit < 4) {
-        sizesize /= base1
+    while (value > base && unit < 4) {
+        value /= base
         unit++
     }
-    return sizesize.toInt()
+    return value.toInt()
 }

@@ -16,7 +16,7 @@ import com.weather.utils.SpUtils
 添加或移除时记录 isCreateWg 状态
  */
 class WidgetProvider : AppWidgetProvider() {
-    private var xoRemoteViews: RemoteViews? = null
+    private var remoteViews: RemoteViews? = null
 
     override fun onUpdate(
         context: Context?,
@@ -24,9 +24,8 @@ class WidgetProvider : AppWidgetProvider() {
         appWidgetIds: IntArray?
     ) {
         super.onUpdate(context, appWidgetManager, appWidgetIds)
-        if (xoRemoteViews == null) {
-            val zxyPackageName = context!!.packageName
-            xoRemoteViews = RemoteViews(zxyPackageName, R.layout.jkve_vhdvq)
+        if (remoteViews == null) {
+            remoteViews = RemoteViews(context!!.packageName, R.layout.jkve_vhdvq)
             val intent = Intent(context, SplashActivityZs::class.java)
             val pendingIntent =
                 PendingIntent.getActivity(
@@ -35,11 +34,11 @@ class WidgetProvider : AppWidgetProvider() {
                     intent,
                     PendingIntent.FLAG_UPDATE_CURRENT
                 )
-            xoRemoteViews!!.setOnClickPendingIntent(R.id.acell_govn, pendingIntent)
+            remoteViews!!.setOnClickPendingIntent(R.id.acell_govn, pendingIntent)
         }
         val thisWidget: ComponentName? =
             if (context == null) null else ComponentName(context, WidgetProvider::class.java)
-        appWidgetManager!!.updateAppWidget(thisWidget, xoRemoteViews);
+        appWidgetManager!!.updateAppWidget(thisWidget, remoteViews);
     }
 
     override fun onEnabled(context: Context?) {

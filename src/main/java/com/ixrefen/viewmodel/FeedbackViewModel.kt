@@ -8,13 +8,13 @@ import com.ixrefen.viewmodel.base.BaseViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class FeedbackViewModel(private val WGFeedbackRepository: FeedbackRepository) : BaseViewModel(){
+class FeedbackViewModel(private val feedbackRepository: FeedbackRepository) : BaseViewModel(){
 
     val feedback = MutableLiveData<String>()
 
     fun getFeedback(bean: FeedbackRequest) = launchUI {
         val result = withContext(Dispatchers.IO) {
-            WGFeedbackRepository.feedback(bean)
+            feedbackRepository.feedback(bean)
         }
         if (result is ApiResult.Success) {
                 feedback.value = result.data

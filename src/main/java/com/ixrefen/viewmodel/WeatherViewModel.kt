@@ -8,13 +8,13 @@ import java.io.IOException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class WeatherViewModel(private val WGWeatherRepository: WeatherRepository) : BaseViewModel(){
+class WeatherViewModel(private val weatherRepository: WeatherRepository) : BaseViewModel(){
 
     val weather = MutableLiveData<Any>()
 
     fun getWeatherInfo(headers: Map<String, Any>, map: Map<String, Any>) = launchUI {
         val result = withContext(Dispatchers.IO) {
-            WGWeatherRepository.getWeatherInfo(headers, map)
+            weatherRepository.getWeatherInfo(headers, map)
         }
         if (result is ApiResult.Success) {
             if (result.data == null) {
@@ -32,7 +32,7 @@ class WeatherViewModel(private val WGWeatherRepository: WeatherRepository) : Bas
 
     fun getWeatherInfo2(headers: Map<String, Any>, map: Map<String, Any>) = launchUI {
         val result = withContext(Dispatchers.IO) {
-            WGWeatherRepository.getWeatherInfo(headers, map)
+            weatherRepository.getWeatherInfo(headers, map)
         }
         if (result is ApiResult.Success) {
             if (result.data == null) {
