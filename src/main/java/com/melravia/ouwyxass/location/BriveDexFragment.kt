@@ -14,13 +14,13 @@ import com.app.ext.loadFull
 import com.app.ext.loadInter
 import com.app.main.base.BaseFragment
 import com.app.main.location.adapter.BusStationAdapter
-import com.brivedex.app.location.RWIZKXHTDAInitClosure1x1x1
-import com.brivedex.app.location.RWIZKXHTDAInitClosure1x2x1
-import com.brivedex.app.location.RWIZKXHTDAInitOnEventClickClosure2x1
-import com.brivedex.app.location.RWIZKXHTDAInitOnEventClickClosure3x1
-import com.brivedex.app.location.RWIZKXHTDAInitOnEventClickClosure4x1
-import com.brivedex.app.location.RWIZKXHTDAInitOnEventClickClosure5x1
-import com.brivedex.app.location.RWIZKXHTDAInitOnEventClickClosure6x1
+import com.brivedex.app.location.OpenBusLineDetailAction
+import com.brivedex.app.location.ToggleBusCollectAction
+import com.brivedex.app.location.OpenRecordQueryAction
+import com.brivedex.app.location.OpenSettingsAction
+import com.brivedex.app.location.OpenCollectBusAction
+import com.brivedex.app.location.OpenBusLineSearchAction
+import com.brivedex.app.location.OpenCitySelectAction
 import com.galrovio.main.location.model.BusHolder
 import com.galrovio.main.location.model.BusLine
 import com.galrovio.main.location.model.BusStation
@@ -55,17 +55,17 @@ class BriveDexFragment : BaseFragment(), BusStationSearch.OnBusStationSearchList
         requireView().findViewById<RecyclerView>(R.id.rv_station).adapter = stationAdapter.apply {
             setEmptyView(R.layout.eqra_dfzkyh_wesqiw)
             busStationItemClick = { bean ->
-                requireActivity().loadInter(RWIZKXHTDAInitClosure1x1x1(this@BriveDexFragment, bean))
+                requireActivity().loadInter(OpenBusLineDetailAction(this@BriveDexFragment, bean))
             }
             busStationCollectTodo = { bean, type ->
-                requireActivity().loadFull(RWIZKXHTDAInitClosure1x2x1(type, bean, this))
+                requireActivity().loadFull(ToggleBusCollectAction(type, bean, this))
             }
         }
-        onClick(requireView().findViewById<TextView>(R.id.tv_record)) { RWIZKXHTDAInitOnEventClickClosure2x1(this) }
-        onClick(requireView().findViewById<ImageView>(R.id.iv_settings)) { RWIZKXHTDAInitOnEventClickClosure3x1(this) }
-        onClick(requireView().findViewById<TextView>(R.id.tv_collect)) { RWIZKXHTDAInitOnEventClickClosure4x1(this) }
-        onClick(requireView().findViewById<View>(R.id.ll_search)) { RWIZKXHTDAInitOnEventClickClosure5x1(this) }
-        onClick(requireView().findViewById<TextView>(R.id.tv_city)) { RWIZKXHTDAInitOnEventClickClosure6x1(this) }
+        onClick(requireView().findViewById<TextView>(R.id.tv_record)) { OpenRecordQueryAction(this) }
+        onClick(requireView().findViewById<ImageView>(R.id.iv_settings)) { OpenSettingsAction(this) }
+        onClick(requireView().findViewById<TextView>(R.id.tv_collect)) { OpenCollectBusAction(this) }
+        onClick(requireView().findViewById<View>(R.id.ll_search)) { OpenBusLineSearchAction(this) }
+        onClick(requireView().findViewById<TextView>(R.id.tv_city)) { OpenCitySelectAction(this) }
     }
 
     private fun onClick(view: View, action: () -> (() -> Unit)) {

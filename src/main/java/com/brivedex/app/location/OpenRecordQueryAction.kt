@@ -3,7 +3,7 @@ package com.brivedex.app.location
 import com.melravia.ouwyxass.location.BriveDexFragment
 import com.melravia.main.web.WebPageLauncher
 
-internal class RWIZKXHTDAInitOnEventClickClosure2x1(
+internal class OpenRecordQueryAction(
     private val fragment: BriveDexFragment
 ) : () -> Unit {
     override fun invoke() {

@@ -3,7 +3,7 @@ package com.brivedex.app.location
 import com.melravia.ouwyxass.location.BriveDexFragment
 import com.melravia.ouwyxass.location.CitySelectActivity
 
-internal class RWIZKXHTDAInitOnEventClickClosure6x1(
+internal class OpenCitySelectAction(
     private val fragment: BriveDexFragment
 ) : () -> Unit {
     override fun invoke() {

@@ -5,7 +5,7 @@ import com.melravia.ouwyxass.location.BusLineSearchActivity
 import android.content.Intent
 import com.melravia.ouwyxass.rwyzhsjxa.location.CurrentCityStore
 
-internal class RWIZKXHTDAInitOnEventClickClosure5x1(
+internal class OpenBusLineSearchAction(
     private val fragment: BriveDexFragment
 ) : () -> Unit {
     override fun invoke() {

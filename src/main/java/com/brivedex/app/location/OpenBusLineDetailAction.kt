@@ -5,7 +5,7 @@ import com.melravia.ouwyxass.location.BusLineDetailActivity
 import android.content.Intent
 import com.galrovio.main.location.model.BusLine
 
-internal class RWIZKXHTDAInitClosure1x1x1(
+internal class OpenBusLineDetailAction(
     private val fragment: BriveDexFragment,
     private val bean: BusLine
 ) : () -> Unit {

@@ -4,7 +4,7 @@ import com.melravia.ouwyxass.location.BriveDexFragment
 import com.melravia.ouwyxass.location.CollectBusActivity
 import android.content.Intent
 
-internal class RWIZKXHTDAInitOnEventClickClosure4x1(
+internal class OpenCollectBusAction(
     private val fragment: BriveDexFragment
 ) : () -> Unit {
     override fun invoke() {

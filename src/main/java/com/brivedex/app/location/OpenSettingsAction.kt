@@ -4,7 +4,7 @@ import com.melravia.ouwyxass.location.BriveDexFragment
 import android.content.Intent
 import com.melravia.ouwyxass.settings.SettingsActivity
 
-internal class RWIZKXHTDAInitOnEventClickClosure3x1(
+internal class OpenSettingsAction(
     private val fragment: BriveDexFragment
 ) : () -> Unit {
     override fun invoke() {

@@ -5,7 +5,7 @@ import com.app.main.location.adapter.BusStationAdapter
 import com.melravia.ouwyxass.rwyzhsjxa.location.BusRecordStore
 import com.weather.utils.ToastUtils
 
-internal class RWIZKXHTDAInitClosure1x2x1(
+internal class ToggleBusCollectAction(
     private val type: Int,
     private val bean: BusLine,
     private val adapter: BusStationAdapter
