@@ -30,7 +30,7 @@ import com.app.feature.location.dialog.LocationStatusDialog
 import com.app.main.location.adapter.FragmentPageAdapter
 import com.app.main.location.adapter.RegionSearchAdapter
 import com.melravia.ouwyxass.rwyzhsjxa.location.CurrentCityStore
-import com.melravia.ouwyxass.rwyzhsjxa.location.LocationManager2
+import com.melravia.ouwyxass.rwyzhsjxa.location.CityLocationManager
 import com.app.main.base.BaseActivity
 import com.welmeno.bus.arrival.R
 import com.widget.indexbar.LetterIndexView
@@ -107,7 +107,7 @@ class CitySelectActivity : BaseActivity<WeatherViewModel>() {
     private fun requestLocation() {
         showLocationDialog()
         isRequLocation = true
-        LocationManager2.instance.startLocation()
+        CityLocationManager.instance.startLocation()
     }
 
     private fun onPermissionFail() {
@@ -192,7 +192,7 @@ class CitySelectActivity : BaseActivity<WeatherViewModel>() {
 
 
 
-        LocationManager2.instance.setObserver(observer)
+        CityLocationManager.instance.setObserver(observer)
 
         val fragments = ArrayList<Fragment>()
 
@@ -279,7 +279,7 @@ class CitySelectActivity : BaseActivity<WeatherViewModel>() {
                 return
             }
 
-            val city = (o as LocationManager2).city
+            val city = (o as CityLocationManager).city
 
             if (city.state == 1) {
 
@@ -464,13 +464,13 @@ class CitySelectActivity : BaseActivity<WeatherViewModel>() {
     private var locationDialog: LocationStatusDialog? = null
 
     override fun onBackPressed() {
-        LocationManager2.instance.deleteObserver(observer)
+        CityLocationManager.instance.deleteObserver(observer)
         finish()
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        LocationManager2.instance.deleteObserver(observer)
+        CityLocationManager.instance.deleteObserver(observer)
         mHandler.removeCallbacksAndMessages(null)
     }
 }

@@ -22,7 +22,7 @@ import java.io.IOException
 import java.util.Observable
 import java.util.Observer
 
-class LocationManager2 private constructor() : Observable() {
+class CityLocationManager private constructor() : Observable() {
 
     lateinit var mLocationClient: AMapLocationClient
     lateinit var mLocationOption: AMapLocationClientOption
@@ -30,7 +30,7 @@ class LocationManager2 private constructor() : Observable() {
 
     companion object {
 
-        val instance: LocationManager2 by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) { LocationManager2() }
+        val instance: CityLocationManager by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) { CityLocationManager() }
 
         // 1: IP 定位失败  2: IP 定位成功，obj 为返回数据
         val mHandler: Handler = Handler(Looper.getMainLooper()) { msg ->
