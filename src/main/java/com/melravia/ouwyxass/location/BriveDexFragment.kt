@@ -21,10 +21,10 @@ import com.brivedex.app.location.OpenSettingsAction
 import com.brivedex.app.location.OpenCollectBusAction
 import com.brivedex.app.location.OpenBusLineSearchAction
 import com.brivedex.app.location.OpenCitySelectAction
-import com.galrovio.main.location.model.BusHolder
+import com.galrovio.main.location.model.BusCollectChangedEvent
 import com.galrovio.main.location.model.BusLine
 import com.galrovio.main.location.model.BusStation
-import com.galrovio.main.location.model.ChangeTabEvent
+import com.galrovio.main.location.model.CityChangedEvent
 import com.melravia.ouwyxass.rwyzhsjxa.location.CurrentCityStore
 import com.weather.utils.ClickUtils
 import com.weather.utils.StatusBarHelper
@@ -109,12 +109,12 @@ class BriveDexFragment : BaseFragment(), BusStationSearch.OnBusStationSearchList
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEvent(event: ChangeTabEvent) {
+    fun onEvent(event: CityChangedEvent) {
         loadStations()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEvent(event: BusHolder) {
+    fun onEvent(event: BusCollectChangedEvent) {
         stationAdapter.notifyDataSetChanged()
     }
 

@@ -28,9 +28,9 @@ import com.amap.api.services.route.RouteSearch
 import com.amap.api.services.route.WalkRouteResult
 import com.app.main.base.BaseActivity2
 import com.galrovio.main.location.overlay.BusLineOverlay
-import com.galrovio.main.location.model.BusHolder
+import com.galrovio.main.location.model.BusCollectChangedEvent
 import com.galrovio.main.location.model.BusLine
-import com.app.main.location.adapter.RandomStringAdapter
+import com.app.main.location.adapter.LineStationAdapter
 import com.melravia.ouwyxass.rwyzhsjxa.location.BusRecordStore
 import com.melravia.ouwyxass.rwyzhsjxa.location.CurrentCityStore
 import com.welmeno.bus.arrival.R
@@ -107,7 +107,7 @@ class BusLineDetailActivity : BaseActivity2(), BusLineSearch.OnBusLineSearchList
             busCityName = BusRecordStore.getBusCityName(cityCode.toString(), busLineId.toString())
             val busLine = BusLine(busLineId = busLineId, cityCode = cityCode)
             BusRecordStore.deleteBusCollect(busLine)
-            EventBus.getDefault().post(BusHolder())
+            EventBus.getDefault().post(BusCollectChangedEvent())
         } else {
             //收藏
             isCollect = true
@@ -118,7 +118,7 @@ class BusLineDetailActivity : BaseActivity2(), BusLineSearch.OnBusLineSearchList
             } else {
                 BusRecordStore.setBusCollect(BusLine(findViewById<TextView>(R.id.vdvecjo_unckeni).text.toString(), busLineId, findViewById<AppCompatTextView>(R.id.qrqk).text.toString(), findViewById<AppCompatTextView>(R.id.ykjnzhn).text.toString(), cityCode, busCityName))
             }
-            EventBus.getDefault().post(BusHolder())
+            EventBus.getDefault().post(BusCollectChangedEvent())
         }
     }
 
@@ -254,7 +254,7 @@ class BusLineDetailActivity : BaseActivity2(), BusLineSearch.OnBusLineSearchList
     }
 
     private var isCollect = false
-    var busDetailAdapter = RandomStringAdapter()
+    var busDetailAdapter = LineStationAdapter()
     var stationList: MutableList<String> = ArrayList()
 
     /**

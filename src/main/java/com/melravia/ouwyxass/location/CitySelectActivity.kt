@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.melravia.main.HomeTabActivity
-import com.galrovio.main.location.model.ChangeTabEvent
+import com.galrovio.main.location.model.CityChangedEvent
 import com.app.feature.location.dialog.LocationPromptDialog
 import com.app.feature.location.dialog.LocationStatusDialog
 import com.app.main.location.adapter.FragmentPageAdapter
@@ -173,7 +173,7 @@ class CitySelectActivity : BaseActivity<WeatherViewModel>() {
                 CurrentCityStore.currenCity = cityItem.city!!
 
 
-                EventBus.getDefault().post(ChangeTabEvent(2))
+                EventBus.getDefault().post(CityChangedEvent(2))
 
                 finish()
             }
@@ -229,7 +229,7 @@ class CitySelectActivity : BaseActivity<WeatherViewModel>() {
             CurrentCityStore.currenCity = cityItem.city!!
 
 
-            EventBus.getDefault().post(ChangeTabEvent(3))
+            EventBus.getDefault().post(CityChangedEvent(3))
 
             finish()
         }
@@ -287,7 +287,7 @@ class CitySelectActivity : BaseActivity<WeatherViewModel>() {
 
                     headerView?.findViewById<TextView>(R.id.jamynb)?.text = city.city
 
-                    EventBus.getDefault().post(ChangeTabEvent(1))
+                    EventBus.getDefault().post(CityChangedEvent(1))
                     finish()
                 }
 

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.app.main.base.BaseActivity2
-import com.galrovio.main.location.model.BusHolder
+import com.galrovio.main.location.model.BusCollectChangedEvent
 import com.galrovio.main.location.model.BusLine
 import com.app.main.location.adapter.CollectListAdapter
 import com.melravia.ouwyxass.rwyzhsjxa.location.BusRecordStore
@@ -96,7 +96,7 @@ class CollectBusActivity : BaseActivity2() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEvent(wallMsg: BusHolder) {
+    fun onEvent(event: BusCollectChangedEvent) {
         initData()
     }
 

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.app.main.base.BaseFragment
-import com.galrovio.main.location.model.ChangeTabEvent
+import com.galrovio.main.location.model.CityChangedEvent
 import com.melravia.ouwyxass.rwyzhsjxa.location.CurrentCityStore
 import com.welmeno.bus.arrival.R
 import com.ui.decoration.SpaceItemDecoration
@@ -34,7 +34,7 @@ class HotCityFragment : BaseFragment() {
             var cityItem = adapter.data[position] as CityItem
             println("选择的城市" + GsonUtils.objectToString(cityItem))
             CurrentCityStore.currenCity = cityItem.city!!
-            EventBus.getDefault().post(ChangeTabEvent(4))
+            EventBus.getDefault().post(CityChangedEvent(4))
             requireActivity().finish()
         }
         val hotCites = CityUtils.getHotCites().toMutableList()

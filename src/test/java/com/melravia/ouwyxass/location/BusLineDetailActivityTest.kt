@@ -5,7 +5,7 @@ import android.os.Looper
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.RuntimeEnvironment
-import com.app.main.location.adapter.RandomStringAdapter
+import com.app.main.location.adapter.LineStationAdapter
 import com.melravia.ouwyxass.rwyzhsjxa.location.BusRecordStore
 import com.welmeno.bus.arrival.R
 import org.junit.Assert.assertEquals
@@ -30,7 +30,7 @@ class BusLineDetailActivityTest {
         looper.idleFor(Duration.ofSeconds(1))
 
         fun text(id: Int) = activity.findViewById<TextView>(id).text.toString()
-        val stations = { (activity.findViewById<RecyclerView>(R.id.ouoq_zrhkq).adapter as RandomStringAdapter).data.toList() }
+        val stations = { (activity.findViewById<RecyclerView>(R.id.ouoq_zrhkq).adapter as LineStationAdapter).data.toList() }
         assertEquals("52路", text(R.id.vdvecjo_unckeni))
         assertEquals("北京西站", text(R.id.qrqk))
         assertEquals("光华桥东", text(R.id.ykjnzhn))

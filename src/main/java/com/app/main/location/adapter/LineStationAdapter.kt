@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.welmeno.bus.arrival.R
 
-class RandomStringAdapter: BaseQuickAdapter<String, BaseViewHolder>(R.layout.thfjr_pnajele_xcvrdcc){
+class LineStationAdapter: BaseQuickAdapter<String, BaseViewHolder>(R.layout.thfjr_pnajele_xcvrdcc){
 
     // 存储和管理随机选择的索引
     var randomIndexList: List<Int> = arrayListOf()
@@ -19,11 +19,11 @@ class RandomStringAdapter: BaseQuickAdapter<String, BaseViewHolder>(R.layout.thf
         val top_line: AppCompatTextView = holder.getView(R.id.tv_start)
         val bottom_line: AppCompatTextView = holder.getView(R.id.tv_end)
         val iv_icon: AppCompatImageView = holder.getView(R.id.kned_emnsu)
-        val iv_customize: AppCompatImageView = holder.getView(R.id.ckynor)
+        val iv_bus: AppCompatImageView = holder.getView(R.id.ckynor)
         if(randomIndexList.contains(holder.adapterPosition)){
-            iv_customize.visibility = View.VISIBLE
+            iv_bus.visibility = View.VISIBLE
         }else{
-            iv_customize.visibility = View.INVISIBLE
+            iv_bus.visibility = View.INVISIBLE
         }
         if(holder.adapterPosition == 0){
             top_line.visibility = View.INVISIBLE;

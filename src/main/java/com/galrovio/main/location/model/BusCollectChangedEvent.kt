@@ -1,3 +1,3 @@
 package com.galrovio.main.location.model
 
-class BusHolder
+class BusCollectChangedEvent
