@@ -405,12 +405,12 @@ object CityUtils {
     /**
      * 删除
      */
-    fun deleteCity(adressManagerBean: CityItem): Boolean {
+    fun deleteCity(cityEntity: CityItem): Boolean {
         try {
             val cityItems = selectCitys
             var cityItem: CityItem? = null
             for (item in cityItems) {
-                if (item.cityId == adressManagerBean.cityId) {
+                if (item.cityId == cityEntity.cityId) {
                     cityItem = item
                 }
             }
@@ -430,12 +430,12 @@ object CityUtils {
     /**
      * 更新
      */
-    fun updateCity(adressManagerBean: CityItem): Boolean {
+    fun updateCity(cityEntity: CityItem): Boolean {
         try {
             val cityItems = selectCitys
             for (item in cityItems) {
                 item.isDefault = false
-                if (item.cityId == adressManagerBean.cityId) {
+                if (item.cityId == cityEntity.cityId) {
                     item.isDefault = true
                 }
             }
@@ -468,20 +468,20 @@ object CityUtils {
         return true
     }
 
-    fun updateCityBean(adressManagerBean: CityItem, isCurrenShow: Boolean = false) {
+    fun updateCityBean(cityEntity: CityItem, isCurrenShow: Boolean = false) {
         try {
             val cityItems = selectCitys
             for (item in cityItems) {
                 if (isCurrenShow)
                 item.isCurrentShow = false
-                if (item.cityId == adressManagerBean.cityId) {
-                    item.isCurrentShow = if (isCurrenShow) true else adressManagerBean.isCurrentShow
-                    item.iconId = adressManagerBean.iconId
-                    item.weatherRange = adressManagerBean.weatherRange
-                    item.type = adressManagerBean.type
-                    item.weatherStatus = adressManagerBean.weatherStatus
-                    item.airQuality = adressManagerBean.airQuality
-                    item.tem = adressManagerBean.tem
+                if (item.cityId == cityEntity.cityId) {
+                    item.isCurrentShow = if (isCurrenShow) true else cityEntity.isCurrentShow
+                    item.iconId = cityEntity.iconId
+                    item.weatherRange = cityEntity.weatherRange
+                    item.type = cityEntity.type
+                    item.weatherStatus = cityEntity.weatherStatus
+                    item.airQuality = cityEntity.airQuality
+                    item.tem = cityEntity.tem
                 }
             }
             setCitys(cityItems)

@@ -445,7 +445,7 @@ class CitySelectActivity : BaseActivity<WeatherViewModel>() {
     }
 
 
-    private fun hasPermission(permission: String): Boolean {
+    private fun isPermissionDenied(permission: String): Boolean {
 
         return ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_DENIED
     }
@@ -453,7 +453,7 @@ class CitySelectActivity : BaseActivity<WeatherViewModel>() {
     protected fun hasPermissions(vararg permissions: String): Boolean {
 
         for (permission in permissions) {
-            if (hasPermission(permission)) {
+            if (isPermissionDenied(permission)) {
                 return false
             }
         }

@@ -26,6 +26,6 @@ class BusStationAdapter : BaseQuickAdapter<BusStation, BaseViewHolder>(R.layout.
         }
         recyclerView.layoutManager = LinearLayoutManager(context)
         recyclerView.adapter = stationLineAdapter
-        stationLineAdapter.setNewInstance(item.mutableList)
+        stationLineAdapter.setNewInstance(item.busLines)
     }
 }

@@ -1,3 +1,3 @@
 package com.galrovio.main.location.model
 
-data class BusStation(var busStationName: String? = null, var BusStationId: String? = null, var mutableList: MutableList<BusLine> = ArrayList())
+data class BusStation(var busStationName: String? = null, var busStationId: String? = null, var busLines: MutableList<BusLine> = ArrayList())

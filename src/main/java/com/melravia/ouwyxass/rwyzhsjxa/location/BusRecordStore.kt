@@ -24,10 +24,10 @@ object BusRecordStore {
             }
         }
         allData.add(item)
-        setWardrobeList(allData)
+        setSearchList(allData)
     }
 
-    private fun setWardrobeList(allData: List<BusLine>) {
+    private fun setSearchList(allData: List<BusLine>) {
         if (allData.isEmpty()) {
             SpUtils.set("busSerchList", "")
         } else {
