@@ -6,6 +6,6 @@ data class PetResponse(
     val status: Int
 ) {
     override fun toString(): String {
-        return "RWIZKXHTAQ(msg=" + msg + ", result=" + result + ", status=" + status + ")"
+        return "PetResponse(msg=" + msg + ", result=" + result + ", status=" + status + ")"
     }
 }

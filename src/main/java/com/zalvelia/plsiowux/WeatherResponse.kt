@@ -4,7 +4,7 @@ class WeatherResponse {
     var condition: ConditionBean? = null
     var forecast: List<ForecastBean>? = null
     override fun toString(): String {
-        return "RWIZKXHTAB(condition=" + condition + ", forecast=" + forecast + ")"
+        return "WeatherResponse(condition=" + condition + ", forecast=" + forecast + ")"
     }
 
 }
