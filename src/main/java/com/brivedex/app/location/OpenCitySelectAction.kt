@@ -7,7 +7,6 @@ internal class OpenCitySelectAction(
     private val fragment: BriveDexFragment
 ) : () -> Unit {
     override fun invoke() {
-        val context = fragment.requireContext()
-        CitySelectActivity.show(context, 1)
+        CitySelectActivity.show(fragment.requireContext(), CitySelectActivity.TYPE_FROM_HOME)
     }
 }

@@ -81,7 +81,7 @@ class CitySelectActivity : BaseActivity<WeatherViewModel>() {
      * 0 闪屏页
      * 1 首页 切换城市
      */
-    private var fromType = 1
+    private var fromType = TYPE_FROM_HOME
 
     private var mAdapter: CityListAdapter? = null
     private var mLayoutManager: LinearLayoutManager? = null
@@ -316,7 +316,7 @@ class CitySelectActivity : BaseActivity<WeatherViewModel>() {
             ToastUtils.showLong("请连接网络")
         }
 
-        locationDialog?.setState(3)
+        locationDialog?.setState(LocationStatusDialog.TYPE_FAILED)
     }
 
     private fun toSystemGPS() {
@@ -389,7 +389,7 @@ class CitySelectActivity : BaseActivity<WeatherViewModel>() {
     }
 
     fun showLocationSuccessDialog(address: String, hasLocationCityEntity: Boolean) {
-        locationDialog?.setState(2, address);
+        locationDialog?.setState(LocationStatusDialog.TYPE_SUCCESS, address);
         mHandler.postDelayed({
             EventBus.getDefault().post(EventMessage(1, "city_select"))
         }, 100)
