@@ -61,9 +61,9 @@ class BusLineDetailActivity : BaseActivity2(), BusLineSearch.OnBusLineSearchList
         cityCode = intent.getStringExtra("cityCode")
         println("传过来数据busLineId" + busLineId + "----cityCode" + cityCode)
         isCollect = BusRecordStore.judgeBusIsCollect(cityCode ?: "", busLineId ?: "")
-        if (isCollect) (findViewById<View>(R.id.bdodhc) as AppCompatImageView).setImageResource(R.mipmap.rfdflaw_xmzbr) else (findViewById<View>(R.id.bdodhc) as AppCompatImageView).setImageResource(R.mipmap.jonokix_wvvnra)
+        if (isCollect) findViewById<AppCompatImageView>(R.id.bdodhc).setImageResource(R.mipmap.rfdflaw_xmzbr) else findViewById<AppCompatImageView>(R.id.bdodhc).setImageResource(R.mipmap.jonokix_wvvnra)
         // 获取地图控件引用
-        mapView = findViewById<View>(R.id.salbxq_nnkzy) as MapView
+        mapView = findViewById<MapView>(R.id.salbxq_nnkzy)
         // 在activity执行onCreate时执行mapView.onCreate(savedInstanceState)，实现地图生命周期管理
         mapView!!.onCreate(savedInstanceState)
         init()
@@ -74,12 +74,12 @@ class BusLineDetailActivity : BaseActivity2(), BusLineSearch.OnBusLineSearchList
         ClickUtils.doubleClick(findViewById<AppCompatImageView>(R.id.zfjng_pbmrdf), object : ClickUtils.OnEvent {
             override fun onEventClick() {
                 loadInter {
-                    if (stationList!!.size > 0) {
-                        findViewById<AppCompatTextView>(R.id.qrqk).setText(stationList!!.get(stationList!!.size - 1))
-                        findViewById<AppCompatTextView>(R.id.ykjnzhn).setText(stationList!!.get(0))
-                        stationList = stationList!!.asReversed()
+                    if (stationList.size > 0) {
+                        findViewById<AppCompatTextView>(R.id.qrqk).setText(stationList.get(stationList.size - 1))
+                        findViewById<AppCompatTextView>(R.id.ykjnzhn).setText(stationList.get(0))
+                        stationList = stationList.asReversed()
                         busDetailAdapter.setNewInstance(stationList)
-                        busDetailAdapter.setRandomIndex(stationList!!.size)
+                        busDetailAdapter.setRandomIndex(stationList.size)
                         findViewById<RecyclerView>(R.id.ouoq_zrhkq).smoothScrollToPosition(0)
                     }
                 }
@@ -103,7 +103,7 @@ class BusLineDetailActivity : BaseActivity2(), BusLineSearch.OnBusLineSearchList
             //取消收藏
             isCollect = false
             ToastUtils.showShort("取消收藏成功")
-            (findViewById<View>(R.id.bdodhc) as AppCompatImageView).setImageResource(R.mipmap.jonokix_wvvnra)
+            findViewById<AppCompatImageView>(R.id.bdodhc).setImageResource(R.mipmap.jonokix_wvvnra)
             busCityName = BusRecordStore.getBusCityName(cityCode.toString(), busLineId.toString())
             val busLine = BusLine(busLineId = busLineId, cityCode = cityCode)
             BusRecordStore.deleteBusCollect(busLine)
@@ -112,7 +112,7 @@ class BusLineDetailActivity : BaseActivity2(), BusLineSearch.OnBusLineSearchList
             //收藏
             isCollect = true
             ToastUtils.showShort("收藏成功")
-            (findViewById<View>(R.id.bdodhc) as AppCompatImageView).setImageResource(R.mipmap.rfdflaw_xmzbr)
+            findViewById<AppCompatImageView>(R.id.bdodhc).setImageResource(R.mipmap.rfdflaw_xmzbr)
             if (busCityName.isEmpty()) {
                 BusRecordStore.setBusCollect(BusLine(findViewById<TextView>(R.id.vdvecjo_unckeni).text.toString(), busLineId, findViewById<AppCompatTextView>(R.id.qrqk).text.toString(), findViewById<AppCompatTextView>(R.id.ykjnzhn).text.toString(), cityCode, CurrentCityStore.currenCity))
             } else {
@@ -266,7 +266,7 @@ class BusLineDetailActivity : BaseActivity2(), BusLineSearch.OnBusLineSearchList
             if (result != null && result.paths != null) {
                 if (result.paths.size > 0) {
                     mBusRouteResult = result
-                    stationList!!.clear()
+                    stationList.clear()
                     for (busPath in mBusRouteResult!!.paths) { //每一个路段 公交 步行 地铁 换乘
                         for (busStep in busPath.steps) {
                             if (busPath.steps.size == 1) { //无换乘
@@ -274,7 +274,7 @@ class BusLineDetailActivity : BaseActivity2(), BusLineSearch.OnBusLineSearchList
                                     if (busLine.busLineId == busLineId) { //线路id一样
                                         for (busStation in busLine.passStations) {
                                             val busStationName = busStation.busStationName
-                                            stationList!!.add(busStationName)
+                                            stationList.add(busStationName)
                                         }
                                         break //跳出路线
                                     }
@@ -282,8 +282,8 @@ class BusLineDetailActivity : BaseActivity2(), BusLineSearch.OnBusLineSearchList
                             }
                         }
                     }
-                    println("规划路线--找到站点个数结束---" + stationList!!.size)
-                    if (stationList!!.size == 0) {
+                    println("规划路线--找到站点个数结束---" + stationList.size)
+                    if (stationList.size == 0) {
                         findViewById<LinearLayout>(R.id.pjou_ahlpks).setVisibility(View.VISIBLE)
                         findViewById<RecyclerView>(R.id.ouoq_zrhkq).setVisibility(View.GONE)
                         findViewById<MapView>(R.id.salbxq_nnkzy).setVisibility(View.GONE)
@@ -291,10 +291,10 @@ class BusLineDetailActivity : BaseActivity2(), BusLineSearch.OnBusLineSearchList
                         findViewById<LinearLayout>(R.id.pjou_ahlpks).setVisibility(View.GONE)
                         findViewById<RecyclerView>(R.id.ouoq_zrhkq).setVisibility(View.VISIBLE)
                         findViewById<MapView>(R.id.salbxq_nnkzy).setVisibility(View.VISIBLE)
-                        stationList?.add(0, findViewById<AppCompatTextView>(R.id.qrqk).text.toString().trim())
-                        stationList?.add(findViewById<AppCompatTextView>(R.id.ykjnzhn).text.toString().trim())
+                        stationList.add(0, findViewById<AppCompatTextView>(R.id.qrqk).text.toString().trim())
+                        stationList.add(findViewById<AppCompatTextView>(R.id.ykjnzhn).text.toString().trim())
                         busDetailAdapter.setNewInstance(stationList)
-                        busDetailAdapter.setRandomIndex(stationList!!.size)
+                        busDetailAdapter.setRandomIndex(stationList.size)
                     }
                 } else {
                     findViewById<LinearLayout>(R.id.pjou_ahlpks).setVisibility(View.VISIBLE)

@@ -61,7 +61,7 @@ class BusLineSearchActivity : BaseActivity2(),
         cityCode = intent.getStringExtra("cityCode").toString()
         ybvo.layoutManager = LinearLayoutManager(this)
         ybvo.adapter = searchBusAdapter // 设置适配器
-        searchBusAdapter?.itemClick = {
+        searchBusAdapter.itemClick = {
 
             loadInter(this){
                 BusRecordStore.insertBusSerch(it)
@@ -130,8 +130,8 @@ class BusLineSearchActivity : BaseActivity2(),
                 orewvvlMrtwy.visibility = View.VISIBLE
                 pacpwj.visibility = View.VISIBLE
                 searchBusList = BusRecordStore.busSerchList
-                searchBusAdapter?.setNewInstance(searchBusList)
-                searchBusAdapter?.notifyDataSetChanged()
+                searchBusAdapter.setNewInstance(searchBusList)
+                searchBusAdapter.notifyDataSetChanged()
             } else {
                 cgsibrFoqzpv.visibility = View.VISIBLE
                 orewvvlMrtwy.visibility = View.GONE
@@ -188,11 +188,11 @@ class BusLineSearchActivity : BaseActivity2(),
                                 lineItems = busLineResult.busLines
                                 if (lineItems != null) {
                                     System.out.println("搜索 到达搜索成功这里-------------" + lineItems!!.size)
-                                    searchBusList?.clear()
+                                    searchBusList.clear()
                                     for (busLineItem in lineItems.orEmpty()) {
                                         // 确保 originatingStation 和 terminalStation 不为空
                                         if (!busLineItem.originatingStation.isNullOrEmpty() && !busLineItem.terminalStation.isNullOrEmpty()) {
-                                            searchBusList?.add(
+                                            searchBusList.add(
                                                 BusLine(
                                                     busLineItem.busLineName,
                                                     busLineItem.busLineId,
@@ -204,16 +204,16 @@ class BusLineSearchActivity : BaseActivity2(),
                                         }
                                     }
 
-                                    searchBusAdapter?.setNewInstance(searchBusList)
-                                    searchBusAdapter?.notifyDataSetChanged()
+                                    searchBusAdapter.setNewInstance(searchBusList)
+                                    searchBusAdapter.notifyDataSetChanged()
                                     pacpwj.visibility = View.GONE
                                     cgsibrFoqzpv.visibility = View.GONE
                                     orewvvlMrtwy.visibility = View.VISIBLE
                                 }
                             } else {
-                                searchBusList?.clear()
-                                searchBusAdapter?.setNewInstance(searchBusList)
-                                searchBusAdapter?.notifyDataSetChanged()
+                                searchBusList.clear()
+                                searchBusAdapter.setNewInstance(searchBusList)
+                                searchBusAdapter.notifyDataSetChanged()
                                 cgsibrFoqzpv.visibility = View.VISIBLE
                                 hltykjcWigwd.text = "暂无相关结果,或关键词有误"
                                 orewvvlMrtwy.visibility = View.GONE

@@ -138,7 +138,7 @@ class CitySelectActivity : BaseActivity<WeatherViewModel>() {
 
         fromType = intent.getIntExtra(KEY_TYPE, TYPE_FROM_HOME)
 
-        CityUtils.citys.toMutableList()?.takeIf { !it.isNullOrEmpty() }?.let {cityList->
+        CityUtils.citys.toMutableList().takeIf { !it.isNullOrEmpty() }?.let {cityList->
             mAdapter = CityListAdapter(cityList).apply {
                 setNewInstance(cityList)
                 initLetter()
@@ -180,7 +180,7 @@ class CitySelectActivity : BaseActivity<WeatherViewModel>() {
         }
 
         // 取已选城市中的定位城市
-        val currentCity: CityItem? = CityUtils.selectCitys?.firstOrNull { it.isLocation }
+        val currentCity: CityItem? = CityUtils.selectCitys.firstOrNull { it.isLocation }
 
 
         if (currentCity != null) {

@@ -45,7 +45,7 @@ class CollectBusActivity : BaseActivity2() {
         findViewById<ImageView>(R.id.phbn).setOnClickListener { finish() }
         findViewById<RecyclerView>(R.id.uswfep_rdci).layoutManager = LinearLayoutManager(this)
         findViewById<RecyclerView>(R.id.uswfep_rdci).adapter = collectAdapter
-        collectAdapter?.itemClick = {
+        collectAdapter.itemClick = {
             loadInter(this) {
                 val intent = Intent(this, BusLineDetailActivity::class.java)
                 intent.putExtra("busLineId", it.busLineId)

@@ -66,7 +66,7 @@ class HotCityFragment : BaseFragment() {
                     var city = item.city!!.substring(0, 2)
                     holder.setText(R.id.pviuqau, city)
                 } else {
-                    holder.setText(R.id.pviuqau, item?.city)
+                    holder.setText(R.id.pviuqau, item.city)
                 }
 
             }
