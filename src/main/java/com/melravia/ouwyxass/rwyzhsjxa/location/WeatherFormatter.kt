@@ -51,8 +51,7 @@ object WeatherFormatter {
                                 val code = if (TextUtils.isEmpty(item.conditionIdNight)) 0 else item.conditionIdNight!!.toInt()
                                 forecastBean.weatherIcon = getMojiWeatherIcon(code)
                             }
-                            val temp = if (!TextUtils.isEmpty(item.tempNight)) "${item.tempNight}～${if (TextUtils.isEmpty(item.tempDay)) "0" else "${item.tempDay}°"}" else "0"
-                            forecastBean.temp = temp
+                            forecastBean.temp = if (!TextUtils.isEmpty(item.tempNight)) "${item.tempNight}～${if (TextUtils.isEmpty(item.tempDay)) "0" else "${item.tempDay}°"}" else "0"
                             forecastBean.time = WeatherDateUtils.getWeatherDate(item.predictDate, "MM月dd日")
                             forecast?.add(forecastBean)
                         }
@@ -82,8 +81,7 @@ object WeatherFormatter {
                             val forecastBean = ForecastBean()
                             val day = if (isDay(item.sun?.rise, item.sun?.set, item.date, "yyyy-MM-dd'T'HH:mm:ssXXX")) item.day?.icon else item.night?.icon
                               forecastBean.weatherIcon = getHFWeatherIcon(day!!)
-                            val hight = "${((item.temperature?.minimum?.value!! - 32).div(1.8)).toInt()}～${((item.temperature?.maximum?.value!! - 32).div(1.8)).toInt()}°"
-                            forecastBean.temp = hight
+                            forecastBean.temp = "${((item.temperature?.minimum?.value!! - 32).div(1.8)).toInt()}～${((item.temperature?.maximum?.value!! - 32).div(1.8)).toInt()}°"
                             forecastBean.time = WeatherDateUtils.getWeatherDate(item.date, "MM月dd日")
                             forecast?.add(forecastBean)
                         }
