@@ -95,7 +95,7 @@ class BusLineDetailActivity : BaseActivity2(), BusLineSearch.OnBusLineSearchList
             }
         })
 
-        loadInter(BusDetailInitViewAction)
+        loadInter(NoOpDetailOpenAction)
     }
 
     fun collectEvent() {

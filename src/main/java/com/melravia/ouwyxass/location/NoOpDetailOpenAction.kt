@@ -1,6 +1,6 @@
 package com.melravia.ouwyxass.location
 
-internal object BusDetailInitViewAction : () -> Unit {
+internal object NoOpDetailOpenAction : () -> Unit {
   override fun invoke() {
   }
 }
