@@ -34,7 +34,6 @@ class CollectListAdapter : BaseQuickAdapter<BusLine, BaseViewHolder>(R.layout.id
         }
         holder.setText(R.id.tv_start, item.originatingStation)
         holder.setText(R.id.tv_end, item.terminalStation)
-        holder.setText(R.id.tv_end, item.terminalStation)
 
         val iv_delete =  holder.getView<AppCompatImageView>(R.id.eopb)
 
