@@ -24,13 +24,13 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.melravia.main.HomeTabActivity
-import com.galrovio.main.location.model.ChangeTabEvent
+import com.galrovio.main.location.model.CityChangedEvent
 import com.app.feature.location.dialog.LocationPromptDialog
 import com.app.feature.location.dialog.LocationStatusDialog
 import com.app.main.location.adapter.FragmentPageAdapter
 import com.app.main.location.adapter.RegionSearchAdapter
 import com.melravia.ouwyxass.rwyzhsjxa.location.CurrentCityStore
-import com.melravia.ouwyxass.rwyzhsjxa.location.LocationManager2
+import com.melravia.ouwyxass.rwyzhsjxa.location.CityLocationManager
 import com.app.main.base.BaseActivity
 import com.welmeno.bus.arrival.R
 import com.widget.indexbar.LetterIndexView
@@ -81,7 +81,7 @@ class CitySelectActivity : BaseActivity<WeatherViewModel>() {
      * 0 闪屏页
      * 1 首页 切换城市
      */
-    private var fromType = 1
+    private var fromType = TYPE_FROM_HOME
 
     private var mAdapter: CityListAdapter? = null
     private var mLayoutManager: LinearLayoutManager? = null
@@ -107,7 +107,7 @@ class CitySelectActivity : BaseActivity<WeatherViewModel>() {
     private fun requestLocation() {
         showLocationDialog()
         isRequLocation = true
-        LocationManager2.instance.startLocation()
+        CityLocationManager.instance.startLocation()
     }
 
     private fun onPermissionFail() {
@@ -138,7 +138,7 @@ class CitySelectActivity : BaseActivity<WeatherViewModel>() {
 
         fromType = intent.getIntExtra(KEY_TYPE, TYPE_FROM_HOME)
 
-        CityUtils.citys.toMutableList()?.takeIf { !it.isNullOrEmpty() }?.let {cityList->
+        CityUtils.citys.toMutableList().takeIf { !it.isNullOrEmpty() }?.let {cityList->
             mAdapter = CityListAdapter(cityList).apply {
                 setNewInstance(cityList)
                 initLetter()
@@ -173,14 +173,14 @@ class CitySelectActivity : BaseActivity<WeatherViewModel>() {
                 CurrentCityStore.currenCity = cityItem.city!!
 
 
-                EventBus.getDefault().post(ChangeTabEvent(2))
+                EventBus.getDefault().post(CityChangedEvent(2))
 
                 finish()
             }
         }
 
         // 取已选城市中的定位城市
-        val currentCity: CityItem? = CityUtils.selectCitys?.firstOrNull { it.isLocation }
+        val currentCity: CityItem? = CityUtils.selectCitys.firstOrNull { it.isLocation }
 
 
         if (currentCity != null) {
@@ -192,7 +192,7 @@ class CitySelectActivity : BaseActivity<WeatherViewModel>() {
 
 
 
-        LocationManager2.instance.setObserver(observer)
+        CityLocationManager.instance.setObserver(observer)
 
         val fragments = ArrayList<Fragment>()
 
@@ -229,7 +229,7 @@ class CitySelectActivity : BaseActivity<WeatherViewModel>() {
             CurrentCityStore.currenCity = cityItem.city!!
 
 
-            EventBus.getDefault().post(ChangeTabEvent(3))
+            EventBus.getDefault().post(CityChangedEvent(3))
 
             finish()
         }
@@ -279,7 +279,7 @@ class CitySelectActivity : BaseActivity<WeatherViewModel>() {
                 return
             }
 
-            val city = (o as LocationManager2).city
+            val city = (o as CityLocationManager).city
 
             if (city.state == 1) {
 
@@ -287,7 +287,7 @@ class CitySelectActivity : BaseActivity<WeatherViewModel>() {
 
                     headerView?.findViewById<TextView>(R.id.jamynb)?.text = city.city
 
-                    EventBus.getDefault().post(ChangeTabEvent(1))
+                    EventBus.getDefault().post(CityChangedEvent(1))
                     finish()
                 }
 
@@ -316,7 +316,7 @@ class CitySelectActivity : BaseActivity<WeatherViewModel>() {
             ToastUtils.showLong("请连接网络")
         }
 
-        locationDialog?.setState(3)
+        locationDialog?.setState(LocationStatusDialog.TYPE_FAILED)
     }
 
     private fun toSystemGPS() {
@@ -389,7 +389,7 @@ class CitySelectActivity : BaseActivity<WeatherViewModel>() {
     }
 
     fun showLocationSuccessDialog(address: String, hasLocationCityEntity: Boolean) {
-        locationDialog?.setState(2, address);
+        locationDialog?.setState(LocationStatusDialog.TYPE_SUCCESS, address);
         mHandler.postDelayed({
             EventBus.getDefault().post(EventMessage(1, "city_select"))
         }, 100)
@@ -445,7 +445,7 @@ class CitySelectActivity : BaseActivity<WeatherViewModel>() {
     }
 
 
-    private fun hasPermission(permission: String): Boolean {
+    private fun isPermissionDenied(permission: String): Boolean {
 
         return ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_DENIED
     }
@@ -453,7 +453,7 @@ class CitySelectActivity : BaseActivity<WeatherViewModel>() {
     protected fun hasPermissions(vararg permissions: String): Boolean {
 
         for (permission in permissions) {
-            if (hasPermission(permission)) {
+            if (isPermissionDenied(permission)) {
                 return false
             }
         }
@@ -464,13 +464,13 @@ class CitySelectActivity : BaseActivity<WeatherViewModel>() {
     private var locationDialog: LocationStatusDialog? = null
 
     override fun onBackPressed() {
-        LocationManager2.instance.deleteObserver(observer)
+        CityLocationManager.instance.deleteObserver(observer)
         finish()
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        LocationManager2.instance.deleteObserver(observer)
+        CityLocationManager.instance.deleteObserver(observer)
         mHandler.removeCallbacksAndMessages(null)
     }
 }

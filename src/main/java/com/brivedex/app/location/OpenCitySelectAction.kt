@@ -3,11 +3,10 @@ package com.brivedex.app.location
 import com.melravia.ouwyxass.location.BriveDexFragment
 import com.melravia.ouwyxass.location.CitySelectActivity
 
-internal class RWIZKXHTDAInitOnEventClickClosure6x1(
+internal class OpenCitySelectAction(
     private val fragment: BriveDexFragment
 ) : () -> Unit {
     override fun invoke() {
-        val context = fragment.requireContext()
-        CitySelectActivity.show(context, 1)
+        CitySelectActivity.show(fragment.requireContext(), CitySelectActivity.TYPE_FROM_HOME)
     }
 }
