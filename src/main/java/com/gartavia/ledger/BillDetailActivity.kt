@@ -69,8 +69,8 @@ class BillDetailActivity : BaseActivity2() {
         findViewById<ImageView>(R.id.phbn).setOnClickListener {
             finish()
         }
-        val xuvjVqlft = findViewById<TextView>(R.id.xuvj_vqlft)
-        ClickUtils.doubleClick(xuvjVqlft, object : ClickUtils.OnEvent {
+        val editButton = findViewById<TextView>(R.id.xuvj_vqlft)
+        ClickUtils.doubleClick(editButton, object : ClickUtils.OnEvent {
             override fun onEventClick() {
                 MobclickAgent.onEvent(this@BillDetailActivity, "editBill")
                 loadInter(this@BillDetailActivity) {
@@ -88,8 +88,8 @@ class BillDetailActivity : BaseActivity2() {
                 }
             }
         })
-        val hlytfFwpr = findViewById<TextView>(R.id.hlytf_fwpr)
-        ClickUtils.doubleClick(hlytfFwpr, object : ClickUtils.OnEvent {
+        val deleteButton = findViewById<TextView>(R.id.hlytf_fwpr)
+        ClickUtils.doubleClick(deleteButton, object : ClickUtils.OnEvent {
             override fun onEventClick() {
                 loadInter(this@BillDetailActivity) {
                     val dialog = DeleteConfirmDialog(this@BillDetailActivity)
@@ -163,171 +163,171 @@ class BillDetailActivity : BaseActivity2() {
     }
 
     fun setColor(billName: String, billTypeName: String) {
-        val color: Int
+        val icon: Int
         val backColor: Int
         when (billName) {
             "餐饮" -> {
-                color = R.mipmap.clemy_paor_oxxqg
+                icon = R.mipmap.clemy_paor_oxxqg
                 backColor = R.color.ogjo
             }
             "服饰" -> {
-                color = R.mipmap.jthb_oysxlgn_iqxybxg
+                icon = R.mipmap.jthb_oysxlgn_iqxybxg
                 backColor = R.color.yrcgc
             }
             "交通" -> {
-                color = R.mipmap.hpvs_pdml_gfexbb
+                icon = R.mipmap.hpvs_pdml_gfexbb
                 backColor = R.color.yrcgc
             }
             "日用" -> {
-                color = R.mipmap.yolcdg_mjod
+                icon = R.mipmap.yolcdg_mjod
                 backColor = R.color.imjc
             }
             "住房" -> {
-                color = R.mipmap.hieadfl_qvejse_rgqxik
+                icon = R.mipmap.hieadfl_qvejse_rgqxik
                 backColor = R.color.pewtm_blkw
             }
             "通讯" -> {
-                color = R.mipmap.tuxg_zmpajew_zhkgmm
+                icon = R.mipmap.tuxg_zmpajew_zhkgmm
                 backColor = R.color.dlpna_udfoys
             }
             "维修" -> {
-                color = R.mipmap.pffb_fclm
+                icon = R.mipmap.pffb_fclm
                 backColor = R.color.zylkhpx
             }
             "运动" -> {
-                color = R.mipmap.nagaff_bzctoqw_wnfs
+                icon = R.mipmap.nagaff_bzctoqw_wnfs
                 backColor = R.color.zylkhpx
             }
             "数码" -> {
-                color = R.mipmap.ikyoslk_zypdx
+                icon = R.mipmap.ikyoslk_zypdx
                 backColor = R.color.imjc
             }
             "兼职" -> {
-                color = R.mipmap.xkzs_bbzdj_jrmxbe
+                icon = R.mipmap.xkzs_bbzdj_jrmxbe
                 backColor = R.color.imjc
             }
             "办公" -> {
-                color = R.mipmap.ngjtzt_kvucc_psoj
+                icon = R.mipmap.ngjtzt_kvucc_psoj
                 backColor = R.color.dlpna_udfoys
             }
             "理财" -> {
-                color = R.mipmap.btwbe_nkchfmw
+                icon = R.mipmap.btwbe_nkchfmw
                 backColor = R.color.dlpna_udfoys
             }
             "购物" -> {
-                color = R.mipmap.njhs_yvmjvv
+                icon = R.mipmap.njhs_yvmjvv
                 backColor = R.color.dlpna_udfoys
             }
             "社交" -> {
-                color = R.mipmap.cvzrdt_hwpk_cdyhif
+                icon = R.mipmap.cvzrdt_hwpk_cdyhif
                 backColor = R.color.dlpna_udfoys
             }
             "医疗" -> {
-                color = R.mipmap.nhppwm_tfwiw_fzkjcr
+                icon = R.mipmap.nhppwm_tfwiw_fzkjcr
                 backColor = R.color.zylkhpx
             }
             "居家" -> {
-                color = R.mipmap.jdyc_fkbouw
+                icon = R.mipmap.jdyc_fkbouw
                 backColor = R.color.qspc_lrlbpf
             }
             "娱乐" -> {
-                color = R.mipmap.kjrw_tofdrf_pepkmb
+                icon = R.mipmap.kjrw_tofdrf_pepkmb
                 backColor = R.color.imjc
             }
             "美容" -> {
-                color = R.mipmap.nmzar_mgdpfh
+                icon = R.mipmap.nmzar_mgdpfh
                 backColor = R.color.ogjo
             }
             "工资" -> {
-                color = R.mipmap.izzix_cwjgll
+                icon = R.mipmap.izzix_cwjgll
                 backColor = R.color.ogjo
             }
             "学习" -> {
-                color = R.mipmap.nvlczh_qbslni_qazyk
+                icon = R.mipmap.nvlczh_qbslni_qazyk
                 backColor = R.color.pewtm_blkw
             }
             "宠物" -> {
-                color = R.mipmap.hvorvcq_voozi
+                icon = R.mipmap.hvorvcq_voozi
                 backColor = R.color.yrcgc
             }
             "汽车" -> {
-                color = R.mipmap.babv_uswhfy
+                icon = R.mipmap.babv_uswhfy
                 backColor = R.color.qspc_lrlbpf
             }
             "旅行" -> {
-                color = R.mipmap.zlfnz_jpci
+                icon = R.mipmap.zlfnz_jpci
                 backColor = R.color.yrcgc
             }
             "水果" -> {
-                color = R.mipmap.rclqryk_fthhd_nqbm
+                icon = R.mipmap.rclqryk_fthhd_nqbm
                 backColor = R.color.pewtm_blkw
             }
             "蔬菜" -> {
-                color = R.mipmap.fedbro_cydppw
+                icon = R.mipmap.fedbro_cydppw
                 backColor = R.color.umajdf_nwlhewq
             }
             "零食" -> {
-                color = R.mipmap.trqo_ldhxwy_vwnx
+                icon = R.mipmap.trqo_ldhxwy_vwnx
                 backColor = R.color.qspc_lrlbpf
             }
             "烟酒" -> {
-                color = R.mipmap.csypdf_bxgr
+                icon = R.mipmap.csypdf_bxgr
                 backColor = R.color.ogjo
             }
             "孩子" -> {
-                color = R.mipmap.daqwlw_kgqvd
+                icon = R.mipmap.daqwlw_kgqvd
                 backColor = R.color.zylkhpx
             }
             "亲友" -> {
-                color = R.mipmap.iwvtqe_ydwgs_gmkcnsy
+                icon = R.mipmap.iwvtqe_ydwgs_gmkcnsy
                 backColor = R.color.qspc_lrlbpf
             }
             "长辈" -> {
-                color = R.mipmap.lubj_psimqnu_xcecsjn
+                icon = R.mipmap.lubj_psimqnu_xcecsjn
                 backColor = R.color.umajdf_nwlhewq
             }
             "书籍" -> {
-                color = R.mipmap.rtmqe_qlfl
+                icon = R.mipmap.rtmqe_qlfl
                 backColor = R.color.umajdf_nwlhewq
             }
             "其他" -> {
                 if (billTypeName == "支出") {
                     backColor = R.color.imjc
-                    color = R.mipmap.utqkme_knzpbzu_zwiaey
+                    icon = R.mipmap.utqkme_knzpbzu_zwiaey
                 } else {
                     backColor = R.color.umajdf_nwlhewq
-                    color = R.mipmap.usikyyy_phvfazv_irhie
+                    icon = R.mipmap.usikyyy_phvfazv_irhie
                 }
             }
             "礼金" -> {
                 if (billTypeName == "支出") {
-                    color = R.mipmap.amgnkbf_ythfbqe_vytt
+                    icon = R.mipmap.amgnkbf_ythfbqe_vytt
                     backColor = R.color.ogjo
                 } else {
-                    color = R.mipmap.rrrmnu_cqpg
+                    icon = R.mipmap.rrrmnu_cqpg
                     backColor = R.color.yrcgc
                 }
             }
             "快递" -> {
-                color = R.mipmap.oagi_xlmxlk
+                icon = R.mipmap.oagi_xlmxlk
                 backColor = R.color.ogjo
             }
             "捐赠" -> {
-                color = R.mipmap.yhzb_iqodlim
+                icon = R.mipmap.yhzb_iqodlim
                 backColor = R.color.umajdf_nwlhewq
             }
             "礼物" -> {
-                color = R.mipmap.xguo_hxhis_okyg
+                icon = R.mipmap.xguo_hxhis_okyg
                 backColor = R.color.imjc
             }
             else -> {
-                color = R.mipmap.utqkme_knzpbzu_zwiaey
+                icon = R.mipmap.utqkme_knzpbzu_zwiaey
                 backColor = R.color.zylkhpx
             }
         }
-        Glide.with(this).load(color).into(findViewById<ImageView>(R.id.eciq_evpzsdc))
-        val wguswqImhjzcl = findViewById<RelativeLayout>(R.id.wguswq_imhjzcl)
-        wguswqImhjzcl.backgroundResource = backColor
+        Glide.with(this).load(icon).into(findViewById<ImageView>(R.id.eciq_evpzsdc))
+        val headerLayout = findViewById<RelativeLayout>(R.id.wguswq_imhjzcl)
+        headerLayout.backgroundResource = backColor
     }
 
 }

@@ -289,7 +289,7 @@ class BillEntryActivity : BaseActivity2() {
         findViewById<ImageView>(R.id.phbn).setOnClickListener { finish() }
         findViewById<LinearLayout>(R.id.ijih).setOnClickListener {
             MobclickAgent.onEvent(this, "expend")
-            loadInter(this, RWIZKXHSYSInitDataClosure2x1)
+            loadInter(this, NoOpTabSwitchAction)
 
             if (isAppend != 2) {
                 billType = 2
@@ -317,7 +317,7 @@ class BillEntryActivity : BaseActivity2() {
 
         findViewById<LinearLayout>(R.id.kano_hepig).setOnClickListener {
             MobclickAgent.onEvent(this, "income")
-            loadInter(this, RWIZKXHSYSInitDataClosure3x1)
+            loadInter(this, NoOpTabSwitchAction)
 
             if (isAppend != 2) {
                 billType = 1
@@ -505,7 +505,7 @@ class BillEntryActivity : BaseActivity2() {
         ClickUtils.doubleClick(findViewById(R.id.oryz_valz), object : ClickUtils.OnEvent {
             override fun onEventClick() {
                 loadInter(this@BillEntryActivity,
-                    RWIZKXHSYSInitDataOnEventClickClosure6x1(this@BillEntryActivity))
+                    ShowDatePickerAction(this@BillEntryActivity))
             }
         })
         findViewById<TextView>(R.id.hsml_hmfp).setOnClickListener {
@@ -707,7 +707,7 @@ class BillEntryActivity : BaseActivity2() {
             findViewById<TextView>(R.id.rnfxx_jtjx).text = "="
         }
         findViewById<TextView>(R.id.rnfxx_jtjx).setOnClickListener {
-            loadFull(this, RWIZKXHSYSInitDataClosure20x1(this))
+            loadFull(this, SaveBillAction(this))
         }
         findViewById<RelativeLayout>(R.id.rpouuy).setOnClickListener {
             val text = findViewById<TextView>(R.id.salv_bqjttnf).text.toString()
@@ -849,7 +849,7 @@ class BillEntryActivity : BaseActivity2() {
                 }
                 userAccountBook.billDate = billDate!!
                 userAccountBook.billAmount =
-                    findViewById<TextView>(R.id.salv_bqjttnf).text.toString().toString()
+                    findViewById<TextView>(R.id.salv_bqjttnf).text.toString()
                 userAccountBooks.add(userAccountBook)
                 dailyBillDetail.userAccountBooks = userAccountBooks
                 bean.dailyBillDetailList = oldDetailList
@@ -888,7 +888,7 @@ class BillEntryActivity : BaseActivity2() {
             userAccountBook.id = (userAccountBooks.maxOfOrNull { it.id } ?: 0L) + 1L
             userAccountBook.dailyBillId = dailyBillDetail.id
             userAccountBook.billAmount =
-                findViewById<TextView>(R.id.salv_bqjttnf).text.toString().toString()
+                findViewById<TextView>(R.id.salv_bqjttnf).text.toString()
             userAccountBooks.add(userAccountBook)
             dailyBillDetail.userAccountBooks = userAccountBooks
             if (oldDetailList.size > 0) {

@@ -9,10 +9,9 @@ import com.gartavia.ledger.widget.AmountEditText
 import com.weather.utils.ToastUtils
 import com.welmeno.bus.arrival.R
 import com.umeng.analytics.MobclickAgent
-import java.io.Serializable
 import java.math.BigDecimal
 
-internal class RWIZKXHSYSInitDataClosure20x1(private val activity: BillEntryActivity) : () -> Unit {
+internal class SaveBillAction(private val activity: BillEntryActivity) : () -> Unit {
     override fun invoke() {
         if (activity.findViewById<TextView>(R.id.rnfxx_jtjx).text == "=") {
             activity.calculateNumber()
@@ -25,7 +24,7 @@ internal class RWIZKXHSYSInitDataClosure20x1(private val activity: BillEntryActi
                     val billInfoList = DataCache.getInstance().getDataList<BillInfo>("billInfoList")
                     val date = activity.billDate!!.substring(0, 7)
                     if (activity.isAppend == 1) {
-                        val monthBillList: MutableList<BillInfo> = if (billInfoList != null) billInfoList as MutableList<BillInfo> else ArrayList()
+                        val monthBillList: MutableList<BillInfo> = if (billInfoList != null) billInfoList else ArrayList()
                         for (info in monthBillList) {
                             if (info.date == date) {
                                 monthBill = info.jzHomeBillBean
@@ -92,7 +91,7 @@ internal class RWIZKXHSYSInitDataClosure20x1(private val activity: BillEntryActi
                                                         temp.totalExpenditureAmount = BigDecimal(temp.totalExpenditureAmount).subtract(BigDecimal(detailBillBean.billAmount)).add(BigDecimal(billMoney)).toString()
                                                     }
                                                     detailBillBean.billAmount = BigDecimal(activity.findViewById<TextView>(R.id.salv_bqjttnf).text.toString()).toString()
-                                                    detailBillBean.billDate = activity.billDate as String
+                                                    detailBillBean.billDate = activity.billDate!!
                                                     detailBillBean.billName = activity.billName.toString()
                                                     detailBillBean.billType = activity.billType
                                                     detailBillBean.remarks = activity.findViewById<AmountEditText>(R.id.jddjy).text.toString()
@@ -180,7 +179,7 @@ internal class RWIZKXHSYSInitDataClosure20x1(private val activity: BillEntryActi
                             billRecord.remarks = activity.findViewById<AmountEditText>(R.id.jddjy).text.toString()
                             billRecord.id = activity.billId
                             ToastUtils.showLong("修改成功")
-                            activity.intent.putExtra("singleBillBean", billRecord as Serializable)
+                            activity.intent.putExtra("singleBillBean", billRecord)
                             activity.setResult(100, activity.intent)
                             activity.finish()
                         }

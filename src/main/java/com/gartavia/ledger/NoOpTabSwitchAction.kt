@@ -1,6 +1,6 @@
 package com.gartavia.ledger
 
-internal object RWIZKXHSYSInitDataClosure2x1 : () -> Unit {
+internal object NoOpTabSwitchAction : () -> Unit {
     override fun invoke() {
 
     }
