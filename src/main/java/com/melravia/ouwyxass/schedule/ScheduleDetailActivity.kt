@@ -65,7 +65,7 @@ class ScheduleDetailActivity : BaseActivity2() {
             findViewById<TextView>(R.id.mhcdsot),
             object : ClickUtils.OnEvent {
                 override fun onEventClick() {
-                    loadInter(this@ScheduleDetailActivity,RWIZKXHSYZInitViewOnEventClickClosure2x1(this@ScheduleDetailActivity))
+                    loadInter(this@ScheduleDetailActivity,EditScheduleAction(this@ScheduleDetailActivity))
                 }
             }
         )
@@ -73,7 +73,7 @@ class ScheduleDetailActivity : BaseActivity2() {
             findViewById<TextView>(R.id.gjrg_xyehz),
             object : ClickUtils.OnEvent {
                 override fun onEventClick() {
-                    loadInter(this@ScheduleDetailActivity,RWIZKXHSYZInitViewOnEventClickClosure3x1(this@ScheduleDetailActivity))
+                    loadInter(this@ScheduleDetailActivity,DeleteDialogAction(this@ScheduleDetailActivity))
                 }
             }
         )
@@ -81,7 +81,7 @@ class ScheduleDetailActivity : BaseActivity2() {
             findViewById<ImageView>(R.id.fzth_fbkdhph),
             object : ClickUtils.OnEvent {
                 override fun onEventClick() {
-                    loadInter(this@ScheduleDetailActivity,RWIZKXHSYZInitViewOnEventClickClosure4x1(this@ScheduleDetailActivity))
+                    loadInter(this@ScheduleDetailActivity,MarkDoneAction(this@ScheduleDetailActivity))
                 }
             }
         )
@@ -90,7 +90,7 @@ class ScheduleDetailActivity : BaseActivity2() {
                 findViewById<TextView>(R.id.blxptm_eobol),
                 object : ClickUtils.OnEvent {
                     override fun onEventClick() {
-                        loadInter(this@ScheduleDetailActivity,RWIZKXHSYZInitViewOnEventClickClosure5x1(this@ScheduleDetailActivity))
+                        loadInter(this@ScheduleDetailActivity,MarkDoneAction(this@ScheduleDetailActivity))
                     }
                 }
         )

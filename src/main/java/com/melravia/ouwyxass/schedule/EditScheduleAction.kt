@@ -1,6 +1,6 @@
 package com.melravia.ouwyxass.schedule
 
-internal class RWIZKXHSYZInitViewOnEventClickClosure2x1(
+internal class EditScheduleAction(
     private val detail: ScheduleDetailActivity,
 ) : () -> Unit {
     override fun invoke() {

@@ -4,7 +4,7 @@ import android.widget.ImageView
 import com.app.main.schedule.utils.ScheduleStore
 import com.welmeno.bus.arrival.R
 
-internal class RWIZKXHSYZInitViewOnEventClickClosure4x1(
+internal class MarkDoneAction(
     private val detail: ScheduleDetailActivity,
 ) : () -> Unit {
     override fun invoke() {

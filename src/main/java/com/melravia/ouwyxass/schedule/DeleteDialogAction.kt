@@ -1,6 +1,6 @@
 package com.melravia.ouwyxass.schedule
 
-internal class RWIZKXHSYZInitViewOnEventClickClosure3x1(
+internal class DeleteDialogAction(
     private val detail: ScheduleDetailActivity,
 ) : () -> Unit {
     override fun invoke() {
