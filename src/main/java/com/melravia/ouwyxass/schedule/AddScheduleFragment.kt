@@ -64,10 +64,10 @@ class AddScheduleFragment : BaseFragment() {
     private var addScheduleListAdapter: ScheduleRemindAdapter? = null
 
     companion object {
-        private const val REQUEST_CODE_REMINDER_SETTING = 10001
-        private const val REQUEST_CODE_REPEAT_SETTING = 10002
-        private const val REQUEST_CODE_CATEGORY_SETTING = 10003
-        private const val REQUEST_CODE_REMARKS_SETTING = 10004
+        const val REQUEST_CODE_REMINDER_SETTING = 10001
+        const val REQUEST_CODE_REPEAT_SETTING = 10002
+        const val REQUEST_CODE_CATEGORY_SETTING = 10003
+        const val REQUEST_CODE_REMARKS_SETTING = 10004
     }
 
     override fun setLayoutResId(): Int {
@@ -189,7 +189,7 @@ class AddScheduleFragment : BaseFragment() {
         }
 
         if (selectDays <= 0) {
-            selectDays = if ((mBeginHour * 60 + mBeginMinute) > AlarmScheduler.getCurrentDayMinutes()) -1 else -2
+            selectDays = if ((mBeginHour * 60 + mBeginMinute) > AlarmScheduler.getCurrentDayMinutes()) AlarmScheduler.TODAY_BIT else AlarmScheduler.TOMORROW_BIT
         }
         AlarmScheduler.setScheduleId(maxOf(selectId, AlarmScheduler.getScheduleId()))
         schedule.date = "${mBeginYear}年${mBeginMonth}月${mBeginDay}日"
@@ -367,37 +367,37 @@ class AddScheduleFragment : BaseFragment() {
                 requireView().findViewById<TextView>(R.id.gpuf_sypl).text = "不重复"
             }
             1 -> {
-                selectDays = 127
+                selectDays = AlarmScheduler.EVERYDAY_BIT
                 requireView().findViewById<TextView>(R.id.gpuf_sypl).text = "每天"
             }
             // Weekly: selectDays is a bit mask of the weekday
             2 -> when (val week = DateUtils.getWeek(mBeginYear, mBeginMonth, mBeginDay)) {
                 "周一" -> {
-                    selectDays = 1
+                    selectDays = AlarmScheduler.MONDAY_BIT
                     requireView().findViewById<TextView>(R.id.gpuf_sypl).text = "每周一"
                 }
                 "周二" -> {
-                    selectDays = 2
+                    selectDays = AlarmScheduler.TUESDAY_BIT
                     requireView().findViewById<TextView>(R.id.gpuf_sypl).text = "每周二"
                 }
                 "周三" -> {
-                    selectDays = 4
+                    selectDays = AlarmScheduler.WEDNESDAY_BIT
                     requireView().findViewById<TextView>(R.id.gpuf_sypl).text = "每周三"
                 }
                 "周四" -> {
-                    selectDays = 8
+                    selectDays = AlarmScheduler.THURSDAY_BIT
                     requireView().findViewById<TextView>(R.id.gpuf_sypl).text = "每周四"
                 }
                 "周五" -> {
-                    selectDays = 16
+                    selectDays = AlarmScheduler.FRIDAY_BIT
                     requireView().findViewById<TextView>(R.id.gpuf_sypl).text = "每周五"
                 }
                 "周六" -> {
-                    selectDays = 32
+                    selectDays = AlarmScheduler.SATURDAY_BIT
                     requireView().findViewById<TextView>(R.id.gpuf_sypl).text = "每周六"
                 }
                 "周日" -> {
-                    selectDays = 64
+                    selectDays = AlarmScheduler.SUNDAY_BIT
                     requireView().findViewById<TextView>(R.id.gpuf_sypl).text = "每周日"
                 }
                 else -> {

@@ -6,7 +6,7 @@ class CategoryAction(
     override fun invoke() {
         CategoryActivity.actionStart(
             fragment.requireActivity(),
-            10003,
+            AddScheduleFragment.REQUEST_CODE_CATEGORY_SETTING,
             fragment.categoryId,
             fragment.categoryString
         )

@@ -4,6 +4,6 @@ class RemarkAction(
     private val fragment: AddScheduleFragment,
 ) : () -> Unit {
     override fun invoke() {
-        RemarkActivity.actionStart(fragment.requireActivity(), 10004, fragment.remarkString)
+        RemarkActivity.actionStart(fragment.requireActivity(), AddScheduleFragment.REQUEST_CODE_REMARKS_SETTING, fragment.remarkString)
     }
 }

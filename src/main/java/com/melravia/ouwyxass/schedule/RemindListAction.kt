@@ -4,6 +4,6 @@ class RemindListAction(
     private val fragment: AddScheduleFragment,
 ) : () -> Unit {
     override fun invoke() {
-        RemindSettingActivity.actionStart(fragment.requireActivity(), 10001, fragment.remindList)
+        RemindSettingActivity.actionStart(fragment.requireActivity(), AddScheduleFragment.REQUEST_CODE_REMINDER_SETTING, fragment.remindList)
     }
 }

@@ -6,7 +6,7 @@ class RepeatSettingAction(
     override fun invoke() {
         RepeatSettingActivity.actionStart(
             fragment.requireActivity(),
-            10002,
+            AddScheduleFragment.REQUEST_CODE_REPEAT_SETTING,
             fragment.repeatState,
             fragment.mBeginYear,
             fragment.mBeginMonth,

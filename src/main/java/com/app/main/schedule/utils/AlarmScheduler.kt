@@ -102,23 +102,22 @@ object AlarmScheduler {
         if (DateUtils.isAfterAndEqual(stringFormat)) {
             if (remindList != null) {
                 if (remindList.size > 0) {
-                    val count = 0
-                    for (index in remindList.size - 1 downTo count) {
-                        var remindMinutesMinutes = 0
+                    for (index in remindList.size - 1 downTo 0) {
+                        var remindMinutes = 0
                         var reminder = remindList[index]
                         if (reminder.type > 1) {
                             if(reminder.type<9){
-                                remindMinutesMinutes = reminder.data
+                                remindMinutes = reminder.data
                             }else{
                                 when(reminder.customType){
-                                    1->{remindMinutesMinutes = reminder.data}
-                                    2->{remindMinutesMinutes = reminder.data*MINUTE_SECONDS}
-                                    3->{remindMinutesMinutes = reminder.data*DAY_MINUTES}
+                                    1->{remindMinutes = reminder.data}
+                                    2->{remindMinutes = reminder.data*HOUR_MINUTES}
+                                    3->{remindMinutes = reminder.data*DAY_MINUTES}
                                 }
                             }
                             val days: Int =DateUtils.differentDays(Date(c.get(Calendar.YEAR) - 1900,c.get(Calendar.MONTH), c.get(Calendar.DATE)),
                                     Date(schedule.beginYear - 1900,schedule.beginMonth - 1,schedule.beginDay))
-                            val scheduleMinutes=schedule.beginHour*60+ schedule.beginMinute+days*DAY_MINUTES-remindMinutesMinutes
+                            val scheduleMinutes=schedule.beginHour*HOUR_MINUTES+ schedule.beginMinute+days*DAY_MINUTES-remindMinutes
                             Log.e("scheduleNextSchedule","$days  $scheduleMinutes")
                             val minutes = scheduleMinutes - nowInMinutes
                             if (minutes > 0) {
@@ -168,7 +167,7 @@ object AlarmScheduler {
                                 if (schedule.timeInMinutes > nowInMinutes || i > 0) {
                                     setupScheduleClock(
                                         schedule,
-                                        (schedule.timeInMinutes - nowInMinutes + i * 1440) * MINUTE_SECONDS - c.get(
+                                        (schedule.timeInMinutes - nowInMinutes + i * DAY_MINUTES) * MINUTE_SECONDS - c.get(
                                             Calendar.SECOND
                                         )
                                     )
@@ -228,7 +227,7 @@ object AlarmScheduler {
     // Returns the amount of minutes corresponding to the current time.
     fun getCurrentDayMinutes(): Int {
         val c = Calendar.getInstance()
-        return c.get(Calendar.HOUR_OF_DAY) * 60 + c.get(Calendar.MINUTE)
+        return c.get(Calendar.HOUR_OF_DAY) * HOUR_MINUTES + c.get(Calendar.MINUTE)
     }
 
     fun setScheduleId(id: Int) {
