@@ -11,10 +11,10 @@ import org.greenrobot.eventbus.EventBus
 class ScheduleRemindReceiver : BroadcastReceiver() {
 
     override fun onReceive(context: Context, intent: Intent) {
-        Log.e("RWIZKXHSZA", "---------------------")
+        Log.e("ScheduleRemindReceiver", "---------------------")
         val bundle = intent.extras
         if(bundle != null && bundle.containsKey("schedule_id")){
-            Log.e("RWIZKXHSZA", "SCHEDULE_ID")
+            Log.e("ScheduleRemindReceiver", "SCHEDULE_ID")
             val scheduleId = intent.getIntExtra("schedule_id", -1)
             val schedule = ScheduleStore.getScheduleWithId(scheduleId) ?: return
             // a single reminder of type 1 posts no event

@@ -10,6 +10,6 @@ data class DaySchedule (
     var tempScheduleBeanList : MutableList<ScheduleEvent>
 ) {
     override fun toString(): String {
-        return "RWIZKXHTEF(date='$date', tempScheduleBeanList=$tempScheduleBeanList)"
+        return "DaySchedule(date='$date', tempScheduleBeanList=$tempScheduleBeanList)"
     }
 }

@@ -49,6 +49,6 @@ data class ScheduleEvent (
 ) {
     // timeInMinutes、days 和 iSign 不出现在文本中
     override fun toString(): String {
-        return "RWIZKXHTEE(date='$date', id=$id, content='$content', beginYear=$beginYear, beginMonth=$beginMonth, beginDay=$beginDay, beginHour=$beginHour, beginMinute=$beginMinute, endYear=$endYear, endMonth=$endMonth, enDay=$enDay, endHour=$endHour, endMinute=$endMinute, remindList=$remindList, repeatSetting=$repeatSetting, categoryId=$categoryId, categoryString='$categoryString', remarksString='$remarksString')"
+        return "ScheduleEvent(date='$date', id=$id, content='$content', beginYear=$beginYear, beginMonth=$beginMonth, beginDay=$beginDay, beginHour=$beginHour, beginMinute=$beginMinute, endYear=$endYear, endMonth=$endMonth, enDay=$enDay, endHour=$endHour, endMinute=$endMinute, remindList=$remindList, repeatSetting=$repeatSetting, categoryId=$categoryId, categoryString='$categoryString', remarksString='$remarksString')"
     }
 }
