@@ -52,7 +52,7 @@ class CategoryEditDialog(
         if (timer1 == null) {
             timer1 = Timer()
             val nativeView = findViewById<FrameLayout>(R.id.tjxhx_phkogpg)
-            (context as Activity).loadNative(nativeView)
+            context!!.loadNative(nativeView)
         }
     }
 

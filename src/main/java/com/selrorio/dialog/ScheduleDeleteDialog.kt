@@ -35,7 +35,7 @@ class ScheduleDeleteDialog(var mcontext: Activity?, private val isRepeat: Boolea
         if (timer1 == null) {
             timer1 = Timer()
             val nativeView = findViewById<FrameLayout>(R.id.gticxff_lewyfj)
-            (mcontext as Activity).loadNative(nativeView)
+            mcontext!!.loadNative(nativeView)
         }
     }
 

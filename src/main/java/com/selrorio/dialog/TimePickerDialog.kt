@@ -153,11 +153,11 @@ class TimePickerDialog(
                 R.id.ktiw_donzsc -> {
                     if (listener != null) {
                         if (findViewById<RadioButton>(R.id.tgto_rhkkw).isSelected){
-                            listener!!.sure(1, customDateSelectTime!!.value.toInt())
+                            listener!!.sure(1, customDateSelectTime!!.value)
                         }else if (findViewById<RadioButton>(R.id.ujghv).isSelected){
-                            listener!!.sure(2, customDateSelectTime!!.value.toInt())
+                            listener!!.sure(2, customDateSelectTime!!.value)
                         }else if (findViewById<RadioButton>(R.id.priyjm_cojqq).isSelected){
-                            listener!!.sure(3, customDateSelectTime!!.value.toInt())
+                            listener!!.sure(3, customDateSelectTime!!.value)
                         }
                     }
                     dismiss()
