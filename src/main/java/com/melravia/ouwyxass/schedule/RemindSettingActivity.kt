@@ -77,7 +77,7 @@ class RemindSettingActivity : BaseActivity2() {
                 if (isChecked){
                     findViewById<CheckBox>(R.id.tydvakp).isChecked = false
                 }else{
-                   settingReminder1()
+                   checkNoReminderIfNoneChecked()
                 }
             }
         }
@@ -87,7 +87,7 @@ class RemindSettingActivity : BaseActivity2() {
                 if (isChecked){
                     findViewById<CheckBox>(R.id.tydvakp).isChecked = false
                 }else{
-                    settingReminder1()
+                    checkNoReminderIfNoneChecked()
                 }
             }
         }
@@ -98,7 +98,7 @@ class RemindSettingActivity : BaseActivity2() {
                 if (isChecked){
                     findViewById<CheckBox>(R.id.tydvakp).isChecked = false
                 }else{
-                    settingReminder1()
+                    checkNoReminderIfNoneChecked()
                 }
             }
         }
@@ -108,7 +108,7 @@ class RemindSettingActivity : BaseActivity2() {
                 if (isChecked){
                     findViewById<CheckBox>(R.id.tydvakp).isChecked = false
                 }else{
-                    settingReminder1()
+                    checkNoReminderIfNoneChecked()
                 }
             }
         }
@@ -118,7 +118,7 @@ class RemindSettingActivity : BaseActivity2() {
                 if (isChecked){
                     findViewById<CheckBox>(R.id.tydvakp).isChecked = false
                 }else{
-                    settingReminder1()
+                    checkNoReminderIfNoneChecked()
                 }
             }
         }
@@ -127,7 +127,7 @@ class RemindSettingActivity : BaseActivity2() {
                 if (isChecked){
                     findViewById<CheckBox>(R.id.tydvakp).isChecked = false
                 }else{
-                    settingReminder1()
+                    checkNoReminderIfNoneChecked()
                 }
             }
         }
@@ -136,7 +136,7 @@ class RemindSettingActivity : BaseActivity2() {
                 if (isChecked){
                     findViewById<CheckBox>(R.id.tydvakp).isChecked = false
                 }else{
-                    settingReminder1()
+                    checkNoReminderIfNoneChecked()
                 }
             }
         }
@@ -145,7 +145,7 @@ class RemindSettingActivity : BaseActivity2() {
                 if (isChecked){
                     findViewById<CheckBox>(R.id.tydvakp).isChecked = false
                 }else{
-                    settingReminder1()
+                    checkNoReminderIfNoneChecked()
                 }
             }
         }
@@ -170,7 +170,7 @@ class RemindSettingActivity : BaseActivity2() {
     }
 
     // Re-checks the first option when no other reminder option is left checked
-    private fun settingReminder1(){
+    private fun checkNoReminderIfNoneChecked(){
         if (findViewById<CheckBox>(R.id.qduvfvo).isChecked||
             findViewById<CheckBox>(R.id.kvexmz).isChecked||
             findViewById<CheckBox>(R.id.osqtthx_rxmq).isChecked||

@@ -44,10 +44,10 @@ class RepeatSettingActivity : BaseActivity2() {
 
     override fun initView(savedInstanceState: Bundle?) {
 
-        var imeil = findViewById<FrameLayout>(R.id.unyaigh)
-        loadNative(this, imeil)
-        val position_imeil_view = findViewById<RelativeLayout>(R.id.njtnyee_afmlqb)
-        StatusBarHelper.setPaddingSmart(this, position_imeil_view)
+        var adContainer = findViewById<FrameLayout>(R.id.unyaigh)
+        loadNative(this, adContainer)
+        val titleBar = findViewById<RelativeLayout>(R.id.njtnyee_afmlqb)
+        StatusBarHelper.setPaddingSmart(this, titleBar)
         StatusBarHelper.darkMode(this, true)
         findViewById<TextView>(R.id.xivm_bieiij).setOnClickListener {
             if(defaultRepeatState == repeatState){
