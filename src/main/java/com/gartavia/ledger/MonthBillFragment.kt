@@ -70,7 +70,7 @@ class MonthBillFragment : BaseFragment() {
         val calendar2 = Calendar.getInstance()
         calendar2.add(Calendar.MONTH, 1)
         nextMonth = format.format(calendar2.getTime()) //下一个月
-        Log.d("hahah", "$lastMonth...." + nextMonth)
+        Log.d("MonthBillFragment", "$lastMonth...." + nextMonth)
 
         //列表
         val linearLayoutManager = LinearLayoutManager(activity)
@@ -99,20 +99,20 @@ class MonthBillFragment : BaseFragment() {
         refreshLocalData()//刷新本地数据
     }
     fun refreshLocalData() {
-        val userAccountBookList = DataCache.getInstance().getDataList<BillInfo>("billInfoList")
-        var before2 = false
-        if (userAccountBookList != null) {//缓存中currentMonth该月的账单
-            for (billInfo in userAccountBookList) {
+        val billInfoList = DataCache.getInstance().getDataList<BillInfo>("billInfoList")
+        var isMonthFound = false
+        if (billInfoList != null) {//缓存中currentMonth该月的账单
+            for (billInfo in billInfoList) {
                 if (billInfo.date.equals(chooseMonth)) {
                     setListData(billInfo.jzHomeBillBean!!)
-                    before2 = true
+                    isMonthFound = true
                 }
             }
         } else {//不存在
             requireView().findViewById<TextView>(R.id.gtvprzv_hsnad).setText("0")//收入
             requireView().findViewById<TextView>(R.id.pbrgw).setText("0")//支出
         }
-        if (!before2) {//不存在
+        if (!isMonthFound) {//不存在
             requireView().findViewById<SwipeRecyclerView>(R.id.dcruqph_zjbv).removeAllViews()
             requireView().findViewById<SwipeRecyclerView>(R.id.dcruqph_zjbv).visibility = View.GONE
             requireView().findViewById<RelativeLayout>(R.id.hjibddj).visibility = View.VISIBLE
@@ -148,10 +148,10 @@ class MonthBillFragment : BaseFragment() {
         requireView().findViewById<SmartRefreshLayout>(R.id.rgiv).setOnLoadMoreListener { refreshlayout -> //向时间早的月份加载
             isRefresh = false
             isLoadMore = true
-            val userAccountBookList = DataCache.getInstance().getDataList<BillInfo>("billInfoList")
+            val billInfoList = DataCache.getInstance().getDataList<BillInfo>("billInfoList")
             var nextDate = ""
-            if (userAccountBookList != null) {//从缓存中寻找该月
-                for (billInfo in userAccountBookList) {
+            if (billInfoList != null) {//从缓存中寻找该月
+                for (billInfo in billInfoList) {
                     if (chooseMonth != billInfo.date && compareDate(billInfo.date, chooseMonth)) {
                         nextDate = billInfo.date
                     }
