@@ -21,7 +21,7 @@ import java.util.Timer
 class RemindSettingActivity : BaseActivity2() {
 
     private var customDateDialog: TimePickerDialog? = null
-    private var reminderSettingDialog: ConfirmAdDialog? = null
+    private var quitChangeDialog: ConfirmAdDialog? = null
     private var timer: Timer? = null
     var customTime=1
     var customType=1
@@ -38,7 +38,7 @@ class RemindSettingActivity : BaseActivity2() {
 
 
         findViewById<TextView>(R.id.xivm_bieiij).setOnClickListener{
-            initReminderSettingDialog()
+            initQuitChangeDialog()
         }
 
         var confirmButton = findViewById<TextView>(R.id.fwrs)
@@ -261,18 +261,18 @@ class RemindSettingActivity : BaseActivity2() {
         }
     }
 
-    private fun initReminderSettingDialog() {
-         reminderSettingDialog = ConfirmAdDialog(this)
-        reminderSettingDialog?.setOnSelectButtonListener(object: ConfirmAdDialog.OnSelectButtonListener {
+    private fun initQuitChangeDialog() {
+         quitChangeDialog = ConfirmAdDialog(this)
+        quitChangeDialog?.setOnSelectButtonListener(object: ConfirmAdDialog.OnSelectButtonListener {
             override fun sure() {
                 finish()
             }
         })
-        reminderSettingDialog?.show()
+        quitChangeDialog?.show()
     }
 
     override fun onBackPressed() {
-        initReminderSettingDialog()
+        initQuitChangeDialog()
     }
     override fun onResume() {
         super.onResume()

@@ -21,7 +21,7 @@ import java.util.Timer
 class RepeatSettingActivity : BaseActivity2() {
 
     private var timer: Timer ?= null
-    private var reminderSettingDialog : ConfirmAdDialog? =null
+    private var quitChangeDialog : ConfirmAdDialog? =null
     companion object{
         var repeatState = 0
         private var defaultRepeatState = 0
@@ -53,7 +53,7 @@ class RepeatSettingActivity : BaseActivity2() {
             if(defaultRepeatState == repeatState){
                 finish()
             }else{
-                initReminderSettingDialog()
+                initQuitChangeDialog()
             }
         }
         val finishView = findViewById<TextView>(R.id.fwrs)
@@ -102,21 +102,21 @@ class RepeatSettingActivity : BaseActivity2() {
         }
     }
 
-    private fun initReminderSettingDialog(){
-        reminderSettingDialog = ConfirmAdDialog(this)
-        reminderSettingDialog?.setOnSelectButtonListener(object : ConfirmAdDialog.OnSelectButtonListener{
+    private fun initQuitChangeDialog(){
+        quitChangeDialog = ConfirmAdDialog(this)
+        quitChangeDialog?.setOnSelectButtonListener(object : ConfirmAdDialog.OnSelectButtonListener{
             override fun sure() {
                 finish()
             }
         })
-        reminderSettingDialog?.show()
+        quitChangeDialog?.show()
     }
 
     override fun onBackPressed() {
         if(defaultRepeatState == repeatState){
             finish()
         }else{
-            initReminderSettingDialog()
+            initQuitChangeDialog()
         }
     }
 

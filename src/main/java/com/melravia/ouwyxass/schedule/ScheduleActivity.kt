@@ -23,7 +23,7 @@ class ScheduleActivity : BaseActivity2() {
     private var mCurrentFragment: Fragment? = null
     private var mCurrentIndex: Int = 0
     private val mFragments = arrayOfNulls<Fragment>(1)
-    private var addSignOutDialog: ConfirmDialog? = null
+    private var quitEditDialog: ConfirmDialog? = null
 
     override fun setLayoutId(): Int {
         return com.welmeno.bus.arrival.R.layout.activity_schedule
@@ -46,7 +46,7 @@ class ScheduleActivity : BaseActivity2() {
         StatusBarHelper.darkMode(this, true)
 
         findViewById<TextView>(com.welmeno.bus.arrival.R.id.back_button).setOnClickListener {
-            initReminderSettingDialog()
+            initQuitEditDialog()
         }
 
         ClickUtils.doubleClick(findViewById<TextView>(com.welmeno.bus.arrival.R.id.confirm_button), object : ClickUtils.OnEvent {
@@ -115,18 +115,18 @@ class ScheduleActivity : BaseActivity2() {
     }
 
     override fun onBackPressed() {
-        initReminderSettingDialog()
+        initQuitEditDialog()
     }
 
-    private fun initReminderSettingDialog() {
-        addSignOutDialog = ConfirmDialog(this)
-        addSignOutDialog!!.setOnSelectButtonListener(object : ConfirmDialog.OnSelectButtonListener {
+    private fun initQuitEditDialog() {
+        quitEditDialog = ConfirmDialog(this)
+        quitEditDialog!!.setOnSelectButtonListener(object : ConfirmDialog.OnSelectButtonListener {
             override fun sure() {
                 finish()
             }
         })
 
-        addSignOutDialog!!.show()
+        quitEditDialog!!.show()
     }
 
     override fun onDestroy() {
