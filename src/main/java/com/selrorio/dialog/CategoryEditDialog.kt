@@ -26,8 +26,8 @@ class CategoryEditDialog(
 ) :
     Dialog(context!!, R.style.shzalup_cpdipep) {
     var listener: OnSelectButtonListener? = null
-    private var nickName: EditText? = null
-    private var nickNameQuantity: TextView? = null
+    private var categoryName: EditText? = null
+    private var categoryNameCount: TextView? = null
     private var timer1: Timer? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -57,12 +57,12 @@ class CategoryEditDialog(
     }
 
     private fun initView() {
-        nickName = findViewById(R.id.xqoe)
-        nickNameQuantity = findViewById(R.id.cthnmg_xkjrzb)
+        categoryName = findViewById(R.id.xqoe)
+        categoryNameCount = findViewById(R.id.cthnmg_xkjrzb)
         findViewById<View>(R.id.wnhbygi_ocgps).setOnClickListener(mClickListener())
         findViewById<View>(R.id.ytyuoz_ziajzq).setOnClickListener(mClickListener())
-        if (nickName != null) {
-            nickName!!.addTextChangedListener(object : TextWatcher {
+        if (categoryName != null) {
+            categoryName!!.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                     // 去掉输入中的空格
@@ -74,17 +74,17 @@ class CategoryEditDialog(
                         for (aStrArr in strArr) {
                             sb.append(aStrArr)
                         }
-                        nickName?.setText(sb.toString())
-                        nickName?.setSelection(start)
+                        categoryName?.setText(sb.toString())
+                        categoryName?.setSelection(start)
                     }
                 }
 
                 override fun afterTextChanged(s: Editable?) {
-                    nickNameQuantity?.text = "${s.toString().length}/10"
+                    categoryNameCount?.text = "${s.toString().length}/10"
                 }
             })
         }
-        nickName?.setText(categorySettingBean.data)
+        categoryName?.setText(categorySettingBean.data)
     }
 
     fun setOnSelectButtonListener(listener: OnSelectButtonListener?) {

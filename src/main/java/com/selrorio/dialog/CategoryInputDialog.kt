@@ -19,8 +19,8 @@ import java.util.Timer
 class CategoryInputDialog(private val context: Activity) :
     Dialog(context, R.style.shzalup_cpdipep) {
 
-    private var nickName: EditText? = null
-    private var nickNameQuantity: TextView? = null
+    private var categoryName: EditText? = null
+    private var categoryNameCount: TextView? = null
 
     protected override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -43,13 +43,13 @@ class CategoryInputDialog(private val context: Activity) :
 
 
     private fun initView() {
-        nickName = findViewById<EditText>(R.id.xqoe)
-        nickNameQuantity = findViewById(R.id.cthnmg_xkjrzb)
+        categoryName = findViewById<EditText>(R.id.xqoe)
+        categoryNameCount = findViewById(R.id.cthnmg_xkjrzb)
         findViewById<View>(R.id.wnhbygi_ocgps).setOnClickListener(mClickListener())
         findViewById<View>(R.id.ytyuoz_ziajzq).setOnClickListener(mClickListener())
 
-        if (nickName != null) {
-            nickName!!.addTextChangedListener(object : TextWatcher {
+        if (categoryName != null) {
+            categoryName!!.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
                 }
 
@@ -65,13 +65,13 @@ class CategoryInputDialog(private val context: Activity) :
                         for (i in str!!.indices) {
                             stringBuffer.append(str[i])
                         }
-                        nickName?.setText(stringBuffer.toString())
-                        nickName?.setSelection(start)
+                        categoryName?.setText(stringBuffer.toString())
+                        categoryName?.setSelection(start)
                     }
                 }
 
                 override fun afterTextChanged(s: Editable?) {
-                    nickNameQuantity?.setText(s.toString().length.toString() + "/" + 10)
+                    categoryNameCount?.setText(s.toString().length.toString() + "/" + 10)
                 }
             })
         }
