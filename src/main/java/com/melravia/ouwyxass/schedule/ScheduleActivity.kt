@@ -131,17 +131,17 @@ class ScheduleActivity : BaseActivity2() {
 
     override fun onDestroy() {
         super.onDestroy()
-        typeString = 0
+        scheduleType = 0
         schedule = null
     }
 
     companion object {
 
-        private var typeString = 0
+        private var scheduleType = 0
         private var schedule: ScheduleEvent? = null
 
         fun actionStartSchedule(activity: Activity, type: Int, schedule: ScheduleEvent) {
-            typeString = type
+            scheduleType = type
             this.schedule = schedule
             activity.startActivity(Intent(activity, ScheduleActivity::class.java))
         }

@@ -27,7 +27,7 @@ import java.text.SimpleDateFormat
 import java.util.Timer
 
 class ScheduleFragment : BaseFragment() {
-    private var typeString = 0
+    private var scheduleType = 0
 
     private var schedules = ArrayList<ScheduleEvent>()
 
@@ -57,7 +57,7 @@ class ScheduleFragment : BaseFragment() {
                         loadInter(requireActivity()) {
                             ScheduleActivity.actionStartSchedule(
                                 requireActivity(),
-                                typeString,
+                                scheduleType,
                                 AlarmScheduler.createNewSchedule()
                             )
                         }
