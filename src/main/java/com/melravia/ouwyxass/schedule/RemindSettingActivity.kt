@@ -21,7 +21,7 @@ import java.util.Timer
 class RemindSettingActivity : BaseActivity2() {
 
     private var customDateDialog: TimePickerDialog? = null
-    private var reminderSettingDialog: ConfirmAdDialog? = null
+    private var quitChangeDialog: ConfirmAdDialog? = null
     private var timer: Timer? = null
     var customTime=1
     var customType=1
@@ -38,7 +38,7 @@ class RemindSettingActivity : BaseActivity2() {
 
 
         findViewById<TextView>(R.id.xivm_bieiij).setOnClickListener{
-            initReminderSettingDialog()
+            initQuitChangeDialog()
         }
 
         var confirmButton = findViewById<TextView>(R.id.fwrs)
@@ -77,7 +77,7 @@ class RemindSettingActivity : BaseActivity2() {
                 if (isChecked){
                     findViewById<CheckBox>(R.id.tydvakp).isChecked = false
                 }else{
-                   settingReminder1()
+                   checkNoReminderIfNoneChecked()
                 }
             }
         }
@@ -87,7 +87,7 @@ class RemindSettingActivity : BaseActivity2() {
                 if (isChecked){
                     findViewById<CheckBox>(R.id.tydvakp).isChecked = false
                 }else{
-                    settingReminder1()
+                    checkNoReminderIfNoneChecked()
                 }
             }
         }
@@ -98,7 +98,7 @@ class RemindSettingActivity : BaseActivity2() {
                 if (isChecked){
                     findViewById<CheckBox>(R.id.tydvakp).isChecked = false
                 }else{
-                    settingReminder1()
+                    checkNoReminderIfNoneChecked()
                 }
             }
         }
@@ -108,7 +108,7 @@ class RemindSettingActivity : BaseActivity2() {
                 if (isChecked){
                     findViewById<CheckBox>(R.id.tydvakp).isChecked = false
                 }else{
-                    settingReminder1()
+                    checkNoReminderIfNoneChecked()
                 }
             }
         }
@@ -118,7 +118,7 @@ class RemindSettingActivity : BaseActivity2() {
                 if (isChecked){
                     findViewById<CheckBox>(R.id.tydvakp).isChecked = false
                 }else{
-                    settingReminder1()
+                    checkNoReminderIfNoneChecked()
                 }
             }
         }
@@ -127,7 +127,7 @@ class RemindSettingActivity : BaseActivity2() {
                 if (isChecked){
                     findViewById<CheckBox>(R.id.tydvakp).isChecked = false
                 }else{
-                    settingReminder1()
+                    checkNoReminderIfNoneChecked()
                 }
             }
         }
@@ -136,7 +136,7 @@ class RemindSettingActivity : BaseActivity2() {
                 if (isChecked){
                     findViewById<CheckBox>(R.id.tydvakp).isChecked = false
                 }else{
-                    settingReminder1()
+                    checkNoReminderIfNoneChecked()
                 }
             }
         }
@@ -145,7 +145,7 @@ class RemindSettingActivity : BaseActivity2() {
                 if (isChecked){
                     findViewById<CheckBox>(R.id.tydvakp).isChecked = false
                 }else{
-                    settingReminder1()
+                    checkNoReminderIfNoneChecked()
                 }
             }
         }
@@ -170,7 +170,7 @@ class RemindSettingActivity : BaseActivity2() {
     }
 
     // Re-checks the first option when no other reminder option is left checked
-    private fun settingReminder1(){
+    private fun checkNoReminderIfNoneChecked(){
         if (findViewById<CheckBox>(R.id.qduvfvo).isChecked||
             findViewById<CheckBox>(R.id.kvexmz).isChecked||
             findViewById<CheckBox>(R.id.osqtthx_rxmq).isChecked||
@@ -261,18 +261,18 @@ class RemindSettingActivity : BaseActivity2() {
         }
     }
 
-    private fun initReminderSettingDialog() {
-         reminderSettingDialog = ConfirmAdDialog(this)
-        reminderSettingDialog?.setOnSelectButtonListener(object: ConfirmAdDialog.OnSelectButtonListener {
+    private fun initQuitChangeDialog() {
+         quitChangeDialog = ConfirmAdDialog(this)
+        quitChangeDialog?.setOnSelectButtonListener(object: ConfirmAdDialog.OnSelectButtonListener {
             override fun sure() {
                 finish()
             }
         })
-        reminderSettingDialog?.show()
+        quitChangeDialog?.show()
     }
 
     override fun onBackPressed() {
-        initReminderSettingDialog()
+        initQuitChangeDialog()
     }
     override fun onResume() {
         super.onResume()

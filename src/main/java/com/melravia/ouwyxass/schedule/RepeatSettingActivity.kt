@@ -21,7 +21,7 @@ import java.util.Timer
 class RepeatSettingActivity : BaseActivity2() {
 
     private var timer: Timer ?= null
-    private var reminderSettingDialog : ConfirmAdDialog? =null
+    private var quitChangeDialog : ConfirmAdDialog? =null
     companion object{
         var repeatState = 0
         private var defaultRepeatState = 0
@@ -44,16 +44,16 @@ class RepeatSettingActivity : BaseActivity2() {
 
     override fun initView(savedInstanceState: Bundle?) {
 
-        var imeil = findViewById<FrameLayout>(R.id.unyaigh)
-        loadNative(this, imeil)
-        val position_imeil_view = findViewById<RelativeLayout>(R.id.njtnyee_afmlqb)
-        StatusBarHelper.setPaddingSmart(this, position_imeil_view)
+        var adContainer = findViewById<FrameLayout>(R.id.unyaigh)
+        loadNative(this, adContainer)
+        val titleBar = findViewById<RelativeLayout>(R.id.njtnyee_afmlqb)
+        StatusBarHelper.setPaddingSmart(this, titleBar)
         StatusBarHelper.darkMode(this, true)
         findViewById<TextView>(R.id.xivm_bieiij).setOnClickListener {
             if(defaultRepeatState == repeatState){
                 finish()
             }else{
-                initReminderSettingDialog()
+                initQuitChangeDialog()
             }
         }
         val finishView = findViewById<TextView>(R.id.fwrs)
@@ -102,21 +102,21 @@ class RepeatSettingActivity : BaseActivity2() {
         }
     }
 
-    private fun initReminderSettingDialog(){
-        reminderSettingDialog = ConfirmAdDialog(this)
-        reminderSettingDialog?.setOnSelectButtonListener(object : ConfirmAdDialog.OnSelectButtonListener{
+    private fun initQuitChangeDialog(){
+        quitChangeDialog = ConfirmAdDialog(this)
+        quitChangeDialog?.setOnSelectButtonListener(object : ConfirmAdDialog.OnSelectButtonListener{
             override fun sure() {
                 finish()
             }
         })
-        reminderSettingDialog?.show()
+        quitChangeDialog?.show()
     }
 
     override fun onBackPressed() {
         if(defaultRepeatState == repeatState){
             finish()
         }else{
-            initReminderSettingDialog()
+            initQuitChangeDialog()
         }
     }
 
