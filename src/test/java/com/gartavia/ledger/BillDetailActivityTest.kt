@@ -1,6 +1,7 @@
 package com.gartavia.ledger
 
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import com.gartavia.ledger.LedgerScreens.addBill
 import com.gartavia.ledger.LedgerScreens.day
@@ -18,9 +19,11 @@ import com.gartavia.ledger.LedgerScreens.totals
 import com.gartavia.ledger.LedgerScreens.type
 import com.gartavia.ledger.LedgerScreens.views
 import com.gartavia.ledger.LedgerScreens.week
+import com.core.network.runUntil
 import com.welmeno.bus.arrival.R
 import com.yanzhenjie.recyclerview.SwipeMenuLayout
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -42,6 +45,9 @@ class BillDetailActivityTest {
         row(ledger, "餐饮").findViewById<View>(R.id.pzapgda).performClick()
         val (detail, toDetail) = startedFrom<BillDetailActivity>(host)
         assertEquals(listOf("支出", "餐饮", "12.5", first.toString(), "午饭"), shown(detail))
+        val icon = detail.findViewById<ImageView>(R.id.eciq_evpzsdc)
+        runUntil(5_000) { icon.drawable != null } // Glide decodes the category's icon off the main thread
+        assertNotNull(icon.drawable)
 
         detail.findViewById<View>(R.id.xuvj_vqlft).performClick()
         val (edit, toEdit) = startedFrom<BillEntryActivity>(detail)
